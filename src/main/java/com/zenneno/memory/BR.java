@@ -1,0 +1,7 @@
+package com.zenneno.memory;
+
+/**
+ * Empty: no binding variable ids are declared for these layouts.
+ */
+public class BR {
+}

@@ -1,0 +1,4 @@
+package com.zenneno.memory;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.zenneno.memory;
+
+/**
+ * Empty class; it declares no members.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,7 @@
+package com.zenneno.memory.inject;
+
+/**
+ * Declares no bindings. Being abstract, it is never instantiated.
+ */
+public abstract class FragmentModule {
+}

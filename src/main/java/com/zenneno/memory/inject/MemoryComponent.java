@@ -1,0 +1,7 @@
+package com.zenneno.memory.inject;
+
+import javax.inject.Singleton;
+
+@Singleton
+public interface MemoryComponent {
+}

@@ -1,0 +1,52 @@
+package com.zenneno.memory.model.zhifu;
+
+import android.text.TextUtils;
+
+public class PayResult {
+	private String resultStatus;
+	private String result;
+	private String memo;
+
+	public PayResult(String rawResult) {
+		if(TextUtils.isEmpty(rawResult)) {
+			return;
+		}
+		String[] resultParams = rawResult.split(";");
+		for (String resultParam : resultParams) {
+			if (resultParam.startsWith("resultStatus")) {
+				resultStatus = gatValue(resultParam, "resultStatus");
+			}
+			if (resultParam.startsWith("result")) {
+				result = gatValue(resultParam, "result");
+			}
+			if (resultParam.startsWith("memo")) {
+				memo = gatValue(resultParam, "memo");
+			}
+		}
+	}
+
+	private String gatValue(String content, String key) {
+		String pa = key + "={";
+		return content.substring(content.indexOf(pa) + pa.length(),
+				content.lastIndexOf("}"));
+	}
+
+	public String getMemo() {
+		return memo;
+	}
+
+	public String getResult() {
+		return result;
+	}
+
+	public String getResultStatus() {
+		return resultStatus;
+	}
+
+	@Override
+	public String toString() {
+		return "resultStatus={" + resultStatus + "};memo={" + memo
+				+ "};result={" + result + "}";
+	}
+
+}

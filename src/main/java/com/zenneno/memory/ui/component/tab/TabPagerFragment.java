@@ -1,0 +1,98 @@
+package com.zenneno.memory.ui.component.tab;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenneno.memory.R;
+import com.zenneno.memory.ui.component.FragmentProvider;
+import com.zenneno.memory.ui.component.PagerFragment;
+
+/**
+ * Base class for tabbed pages. V must be both a pager adapter and a fragment provider, because one
+ * object feeds the ViewPager and getFragmentProvider.
+ */
+public abstract class TabPagerFragment<V extends PagerAdapter & FragmentProvider> extends PagerFragment implements
+        TabHost.OnTabChangeListener, TabHost.TabContentFactory {
+    protected ViewPager viewPager;
+    protected SlidingTabLayout slidingTabLayout;
+    protected V pagerAdapter;
+
+    /**
+     * The adapter is created only when initPager runs. Until then pagerAdapter is null, and so is
+     * getFragmentProvider's result.
+     */
+    private void setUpViewPager() {
+        pagerAdapter = createAdapter();
+        g().supportInvalidateOptionsMenu();
+        // The pager gets its adapter before the tab layout is bound to it.
+        viewPager.setAdapter(pagerAdapter);
+        slidingTabLayout.setViewPager(viewPager);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutResId(), null);
+    }
+
+    @Override
+    public void onTabChanged(String tabId) {
+    }
+
+    @Override
+    public View createTabContent(String tag) {
+        View v = new View(g().getApplication());
+        com.github.kevinsawicki.wishlist.g.a(v, true);
+        return v;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
+    }
+
+    @Override
+    protected FragmentProvider getFragmentProvider() {
+        // The cast always succeeds, because V implements FragmentProvider.
+        return (FragmentProvider) pagerAdapter;
+    }
+
+    protected void initPager() {
+        setUpViewPager();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        h(true);
+
+        ActionBar actionBar = ((AppCompatActivity) g()).getSupportActionBar();
+        actionBar.a(0.0F);
+
+        // Layouts returned by an overriding getLayoutResId must still contain vp_pages and
+        // sliding_tabs_layout.
+        viewPager = (ViewPager) view.findViewById(R.id.vp_pages);
+        viewPager.setOnPageChangeListener(this);
+
+        slidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs_layout);
+        slidingTabLayout.setCustomTabView(R.layout.tab, R.id.tv_tab);
+        slidingTabLayout.setSelectedIndicatorColors(E().getColor(R.color.main_tint));
+        // Color 0 is fully transparent, so no dividers show. It also discards any custom
+        // colorizer.
+        slidingTabLayout.setDividerColors(0);
+    }
+
+    protected int getLayoutResId() {
+        return R.layout.pager_with_tabs;
+    }
+
+    protected abstract V createAdapter();
+}

@@ -1,0 +1,17 @@
+package com.zenneno.memory.ui.login;
+
+import l.b.c;
+
+/**
+ * There is no shared factory instance here. Both get() and create() build a new fragment.
+ */
+public final class LoginRegisterFragment_Factory implements c<LoginRegisterFragment> {
+  @Override
+  public LoginRegisterFragment get() {
+    return create();
+  }
+
+  public static LoginRegisterFragment create() {
+    return new LoginRegisterFragment();
+  }
+}

@@ -1,0 +1,184 @@
+package com.zenneno.memory.ui.main;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+
+import com.github.kevinsawicki.wishlist.b;
+import com.zenneno.memory.R;
+import com.zenneno.memory.event.AccountUpdateEvent;
+import com.zenneno.memory.model.helper.ResourcePager;
+import com.zenneno.memory.ui.adapter.MemorialListAdapter;
+import com.zenneno.memory.ui.component.list.ItemListFragment;
+import com.zenneno.memory.ui.component.list.PagedItemFragment;
+import com.zenneno.memory.ui.memorial.MemorialActivity;
+
+import io.swagger.client.model.Memorial;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Discover tab list: a recommended section above the paged memorials, both drawn by one sectioned
+ * adapter.
+ */
+public class DiscoverListFragment
+        extends PagedItemFragment<Memorial> implements MainContract.FragmentView {
+    MainContract.Presenter presenter;
+    /**
+     * Starts empty so the pager asks for recommendations with the first page. It is replaced only
+     * when a recommend response has non-null results.
+     */
+    protected List<Memorial> recommendedList = Collections.emptyList();
+    MemorialListAdapter listAdapter;
+
+    @Override
+    protected ItemListFragment<Memorial> refreshAdapter() {
+        // Sections are rebuilt before the superclass refresh so the adapter holds the latest
+        // recommendedList and items.
+        loadNextPage();
+        super.refreshAdapter();
+        return this;
+    }
+
+    @Override
+    protected ResourcePager<Memorial> createPager() {
+        return new DiscoverPager(this);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        h(true);
+    }
+
+    /**
+     * Get error message
+     *
+     * @return resource id
+     */
+    @Override
+    protected int getErrorMessageResId() {
+        return R.string.error_defaut;
+    }
+
+    /**
+     * Get loading message
+     *
+     * @return resource id
+     */
+    @Override
+    protected int getLoadingTextResId() {
+        return R.string.loading_items;
+    }
+
+    /**
+     * Only a successful account update clears and reloads the list. A failed one keeps what is
+     * shown.
+     */
+    public void onEventMainThread(AccountUpdateEvent event) {
+        if (event.successful) {
+            clearAndReload();
+        }
+    }
+
+    // Rebuilds the adapter with the recommended section followed by the paged items.
+    private void loadNextPage() {
+        // listAdapter is null until createItemAdapter has run. Before that there is nothing to
+        // fill.
+        if (null != listAdapter) {
+            listAdapter.a();
+            // Section headers take list positions too, so onItemClick checks isMemorial before
+            // casting.
+            listAdapter.addSection("推荐");
+            listAdapter.addMemorials(this.recommendedList);
+            listAdapter.addSection("每日怀念");
+            listAdapter.addMemorials(this.items);
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(ListView l, View v, int position, long id) {
+        if (!isUsable()) {
+        }
+        return false;
+    }
+
+    @Override
+    public void onItemClick(ListView l, View v, int position, long id) {
+        // A position can fall on a section header, which is not a Memorial.
+        if (null != this.listAdapter && this.listAdapter.isMemorial(position)) {
+            final Memorial memorial = (Memorial) this.listAdapter.getItem(position);
+            openMemorial(memorial);
+        }
+    }
+
+    private void openMemorial(Memorial memorial) {
+        if (null == memorial) {
+            return;
+        }
+
+        // The memorial must carry an id, because longValue() unboxes it.
+        Intent intent = MemorialActivity.createIntent(memorial.getId().longValue());
+        startActivity(intent);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Clearing first keeps the search and help items from being added twice across inflations.
+        menu.clear();
+        inflater.inflate(R.menu.menu_discover, menu);
+        SearchManager searchManager = (SearchManager) n().getSystemService(Context.SEARCH_SERVICE);
+        SearchView searchView = (SearchView) MenuItemCompat.a(menu.findItem(R.id.m_search));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(g().getComponentName()));
+        searchView.setQueryHint(E().getString(R.string.hint_search));
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.m_help:
+                ((MainActivity) g()).sendFeedback();
+                return true;
+            default:
+                return super.b(item);
+        }
+    }
+
+    /**
+     * Create adapter to display items
+     *
+     * @return adapter
+     */
+    @Override
+    protected b createItemAdapter() {
+        listAdapter = new MemorialListAdapter(g().getLayoutInflater());
+        // The new adapter is filled right away with whatever recommendations and items are already
+        // held.
+        loadNextPage();
+        return listAdapter;
+    }
+
+    public void setPresenter(MainContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        // The presenter comes from the host, so this fragment may only be attached to MainActivity
+        // or the cast fails.
+        setPresenter(((MainActivity) g()).getPresenter());
+    }
+}

@@ -1,0 +1,86 @@
+package com.zenneno.memory.ui.main;
+
+import android.content.Context;
+
+import com.zenneno.memory.model.resource.SWGResourcePager;
+
+import io.swagger.client.model.ListPostApiResp;
+import io.swagger.client.model.Post;
+
+import r.d;
+
+/**
+ * Square feed list. Pages are fetched through the presenter, which is set when the fragment
+ * attaches to a MainActivity.
+ */
+public class SquarePostListFragment extends PostListFragment implements MainContract.FragmentView {
+
+    private MainContract.Presenter presenter;
+
+    @Override
+    protected SWGResourcePager<Post> createPager() {
+        return new SWGResourcePager<Post>() {
+            @Override
+            protected Object getId(Post post) {
+                return post.getId();
+            }
+
+            @Override
+            protected void fetchItems(Integer position) {
+                // Requests the items at this position; the two further arguments are always sent
+                // as empty strings.
+                presenter.getServerApi().listSquarePosts(position, "", "").a(new d<ListPostApiResp>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+
+                    }
+
+                    @Override
+                    public void onNext(ListPostApiResp listPostApiResp) {
+                        for (Post post : feedItems(listPostApiResp.getResults(), listPostApiResp.getCount())) {
+                            addItem(toTimelineItem(post));
+                        }
+
+                        // Read after feedItems has taken this response's results and count, so it
+                        // reflects the page just added.
+                        loadMoreState.setHasMore(hasMore());
+                        updateView();
+                    }
+                });
+            }
+        };
+    }
+
+    @Override
+    protected void onCommentClick(long position) {
+        Post post = pager.item(position);
+        // A true result counts the comment in place; otherwise the comment screen opens.
+        if (presenter.blessPost(post)) {
+            onCommentAdded(position, null);
+        } else {
+            openPostComments(position);
+        }
+    }
+
+    public void onFlagChanged(Boolean value) {
+
+    }
+
+    public void setPresenter(MainContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
+
+        // Throws ClassCastException unless g() returns a MainActivity; fetchItems needs this
+        // presenter to be set.
+        setPresenter(((MainActivity) g()).getPresenter());
+    }
+}

@@ -1,0 +1,48 @@
+package com.zenneno.memory.ui.memorial;
+
+import l.a;
+
+public final class MemorialActivity_MembersInjector {
+
+    /**
+     * No null check; the passed value replaces whatever was there.
+     */
+    public static void injectPresenter(MemorialActivity instance,
+                                       MemorialPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    /**
+     * The provider is stored as is. Fragments are obtained later through get() each time one is
+     * shown.
+     */
+    public static void injectTabFragmentProvider(MemorialActivity instance,
+                                                 a<MemorialTabFragment> tabFragmentProvider) {
+        instance.tabFragmentProvider = tabFragmentProvider;
+    }
+
+    public static void injectQuickCreateFragmentProvider(MemorialActivity instance,
+                                                         a<MemorialQuickCreateFragment> quickCreateFragmentProvider) {
+        instance.quickCreateFragmentProvider = quickCreateFragmentProvider;
+    }
+
+    public static void injectEditFragmentProvider(MemorialActivity instance,
+                                                  a<MemorialEditFragment> editFragmentProvider) {
+        instance.editFragmentProvider = editFragmentProvider;
+    }
+
+    public static void injectEditPeopleFragmentProvider(MemorialActivity instance,
+                                                        a<MemorialEditPeopleFragment> editPeopleFragmentProvider) {
+        instance.editPeopleFragmentProvider = editPeopleFragmentProvider;
+    }
+
+    public static void injectFollowerListFragmentProvider(MemorialActivity instance,
+                                                          a<MemorialFollowerListFragment> followerListFragmentProvider) {
+        instance.followerListFragmentProvider = followerListFragmentProvider;
+    }
+
+    public static void injectVisitorListFragmentProvider(MemorialActivity instance,
+                                                         a<MemorialVisitorListFragment> visitorListFragmentProvider) {
+        instance.visitorListFragmentProvider = visitorListFragmentProvider;
+    }
+}

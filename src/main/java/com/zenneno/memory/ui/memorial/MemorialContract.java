@@ -1,0 +1,81 @@
+package com.zenneno.memory.ui.memorial;
+
+import android.net.Uri;
+
+import com.zenneno.memory.model.ServerApi;
+import com.zenneno.memory.ui.BasePresenter;
+import com.zenneno.memory.ui.BaseView;
+import com.zenneno.memory.ui.component.BaseActivity;
+
+import io.swagger.client.model.Memorial;
+import io.swagger.client.model.NewMemorial;
+import io.swagger.client.model.NewPeople;
+
+/**
+ * Pairs the memorial screen with its presenter.
+ */
+public interface MemorialContract {
+    interface View {
+        void closeView();
+
+        void setContentVisible(Boolean contentVisible);
+
+        /**
+         * True makes MemorialActivity show the created dialog after refreshing.
+         */
+        void onMemorialUpdated(Boolean showState);
+
+        /**
+         * The string is appended to the resource text.
+         */
+        void showToast(int strResId, String string);
+
+        BaseActivity getActivity();
+    }
+
+    interface Presenter extends BasePresenter {
+        /**
+         * Returned boxed; callers unbox it in conditions, so null would throw.
+         */
+        Boolean canUnfollow();
+
+        int indexOf(String name);
+
+        NewMemorial getOrCreateDraft(Boolean follow);
+
+        /**
+         * 0 means no memorial exists yet. Callers compare it after unboxing, so it must not be
+         * null.
+         */
+        Long getMemorialId();
+
+        Memorial getMemorial();
+
+        void toggleFollow();
+
+        void login();
+
+        Boolean isOwner();
+
+        Boolean isReady();
+
+        int getVisitorCount();
+
+        void removePeople(int position);
+
+        void editMemorial();
+
+        void setPeople(int position, NewPeople people);
+
+        void setPeoplePhoto(int position, Uri uri);
+
+        NewPeople getPeopleAt(int position);
+
+        String getPassword();
+
+        ServerApi getServerApi();
+
+    }
+
+    interface FragmentView extends BaseView<Presenter> {}
+}

@@ -1,0 +1,25 @@
+package com.zenneno.memory.ui.memorial;
+
+import l.b.c;
+
+/**
+ * create() always returns one shared factory, while get() builds a new fragment on every call.
+ */
+public final class MemorialEditFragment_Factory implements c<MemorialEditFragment> {
+  @Override
+  public MemorialEditFragment get() {
+    return newInstance();
+  }
+
+  public static MemorialEditFragment_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static MemorialEditFragment newInstance() {
+    return new MemorialEditFragment();
+  }
+
+  private static final class InstanceHolder {
+    private static final MemorialEditFragment_Factory INSTANCE = new MemorialEditFragment_Factory();
+  }
+}

@@ -1,0 +1,142 @@
+package com.zenneno.memory.ui.memorial;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.zenneno.memory.R;
+import com.zenneno.memory.event.MemorialUpdateEvent;
+import com.zenneno.memory.ui.component.FormFragment;
+import com.zenneno.memory.ui.user.UserActivity;
+import com.quemb.qmbform.descriptor.FormDescriptor;
+import com.quemb.qmbform.descriptor.FormItemDescriptor;
+import com.quemb.qmbform.descriptor.RowDescriptor;
+import com.quemb.qmbform.descriptor.SectionDescriptor;
+import com.quemb.qmbform.descriptor.Value;
+
+import de.greenrobot.event.EventBus;
+
+import io.swagger.client.model.Memorial;
+
+import net.datafans.android.common.helper.d;
+
+/**
+ * Form with the memorial's details. The owner gets a settings row; everyone else gets a follow
+ * toggle.
+ */
+public class MemorialMoreFragment extends FormFragment
+        implements MemorialContract.FragmentView {
+
+    private MemorialContract.Presenter presenter;
+
+    public void setPresenter(MemorialContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        super.b(bundle);
+        // Paired with the unregister in c0().
+        EventBus.b().b(this);
+    }
+
+    @Override
+    public void c0() {
+        super.c0();
+        EventBus.b().c(this);
+    }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be a MemorialActivity, or this cast throws.
+        setPresenter(((MemorialActivity) g()).getPresenter());
+    }
+
+    @Override
+    protected FormDescriptor createFormDescriptor() {
+        Memorial memorial = presenter.getMemorial();
+
+        FormDescriptor form = FormDescriptor.newInstance();
+        SectionDescriptor section = SectionDescriptor.newInstance("section", "");
+        form.addSection(section);
+
+        // Row tags such as "owner", "follower", "visitor", "edit" and "follow" are matched in
+        // onFormRowClick(). Renaming one here silently disables its click.
+        section.addRow(
+                RowDescriptor.newInstance("owner", "detailInline", "创建人",
+                        new Value(memorial.getOwnerDisplayname())));
+        section.addRow(
+                RowDescriptor.newInstance("create_date", "textInline", "创建时间",
+                        new Value(d.a(n(), memorial.getCreateTime()))));
+        // These rows only navigate, so their value is empty.
+        section.addRow(
+                RowDescriptor.newInstance("follower", "detailInline", "亲友列表", new Value("")));
+        section.addRow(
+                RowDescriptor.newInstance("visitor", "detailInline", "访客记录", new Value("")));
+
+        if (presenter.isOwner()) {
+            section.addRow(
+                    RowDescriptor.newInstance("edit", "detailInline", "场馆设置", new Value("")));
+        }
+        else {
+            section = SectionDescriptor.newInstance("section_action", "");
+            form.addSection(section);
+
+            // The initial title reflects presenter.isFollowing(); after that, clicks flip it.
+            RowDescriptor follow = RowDescriptor.newInstance("follow", "button", "");
+            if (presenter.isFollowing()) {
+                follow.setTitle(f(R.string.unfollow));
+            } else {
+                follow.setTitle(f(R.string.follow));
+            }
+            section.addRow(follow);
+
+            form.addSection(SectionDescriptor.newInstance("section_dummy", ""));
+        }
+
+        return form;
+    }
+
+    @Override
+    public void onFormRowClick(FormItemDescriptor rowDescriptor) {
+        String rowId = rowDescriptor.getTag();
+
+        if (rowId == "owner") {
+            g().startActivity(UserActivity.createIntent(
+                    presenter.getMemorial().getOwnerId(), "com.zenneno.memory.extra.user.fragment.main"));
+        }
+        else if (rowId == "follower") {
+            ((MemorialActivity) g()).showFollowers();
+        }
+        else if (rowId == "visitor") {
+            ((MemorialActivity) g()).showVisitors();
+        }
+        else if (rowId == "edit") {
+            ((MemorialActivity) g()).showSettings();
+        }
+        else if (rowId == "follow") {
+            presenter.toggleFollow();
+            // The label is flipped from its current text, not re-read from
+            // presenter.isFollowing().
+            if (rowDescriptor.getTitle().equalsIgnoreCase(f(R.string.unfollow))) {
+                rowDescriptor.setTitle(f(R.string.follow));
+            }
+            else {
+                rowDescriptor.setTitle(f(R.string.unfollow));
+            }
+
+            // Redraws the rows so the new title becomes visible.
+            formManager.updateRows();
+        }
+    }
+
+    @Override
+    public void onValueChanged(RowDescriptor rowDescriptor, Value<?> oldValue, Value<?> newValue) {
+    }
+
+    /**
+     * Kept even though it is empty: registering a subscriber that has no onEvent method makes
+     * EventBus throw.
+     */
+    public void onEventMainThread(MemorialUpdateEvent event) {
+    }
+}

@@ -1,0 +1,164 @@
+package com.zenneno.memory.ui.post;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.DataBindingUtil;
+
+import com.zenneno.memory.R;
+import com.zenneno.memory.databinding.ActivityFragmentHostBinding;
+import com.zenneno.memory.event.MemorialUpdateEvent;
+import com.zenneno.memory.ui.component.BaseActivity;
+
+import dagger.Lazy;
+
+import io.swagger.client.model.Memorial;
+import io.swagger.client.model.Post;
+
+import javax.inject.Inject;
+
+/**
+ * Hosts either the editor for a new post or the comments of an existing one, depending on the post
+ * id extra.
+ */
+public class PostCommentActivity extends BaseActivity implements PostContract.View{
+	private boolean autoCamera = false;
+    private ActivityFragmentHostBinding binding;
+    @Inject
+    Lazy<PostCommentFragment> commentFragmentProvider;
+    @Inject
+    Lazy<PostEditorFragment> editorFragmentProvider;
+    @Inject
+    PostPresenter presenter;
+
+    /**
+     * A memorial id of 0 means there is no source memorial, so onCreate skips setSource.
+     */
+    public static Intent createIntentForPost(long pid, boolean takePhotoMode) {
+        Intent intent = new Intent("com.zenneno.memory.intent.post.activity");
+        intent.putExtra("com.zenneno.memory.extra.post.id", pid);
+        intent.putExtra("com.zenneno.memory.extra.post.autocamera", takePhotoMode);
+        intent.putExtra("com.zenneno.memory.extra.memorial.id", 0L);
+        return intent;
+    }
+
+	private void showNewPostEditor(PostEditorFragment.PostChangeListener changeListener){
+		// The camera flag is used once: it is reset after being passed on, so later editor
+		// showings do not open the camera again.
+		editorFragmentProvider.get().setPendingCamera(autoCamera);
+		editorFragmentProvider.get().setup(presenter.getSourceId(), null, changeListener);
+		autoCamera = false;
+		// When the presenter has a source tag, it is passed to the editor as an image path.
+		if (presenter.getSourceTag() != null)
+			editorFragmentProvider.get().addImagePaths(new String[]{presenter.getSourceTag()});
+		showFragment(editorFragmentProvider.get(), false);
+	}
+
+	public PostContract.Presenter getPresenter() {
+		return presenter;
+	}
+
+	/**
+	 * Pops one fragment if there is one, and finishes the activity only when nothing was popped.
+	 */
+	public void finishIfUnhandled() {
+		if (!popFragment())
+			finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment_host);
+		setSupportActionBar(binding.toolbar);
+
+        presenter.attachView(this);
+
+		// A non-zero post id selects an existing post. The autocamera extra is read only for a new
+		// post (id absent or 0).
+		Long pid = (Long) getExtraValue("com.zenneno.memory.extra.post.id");
+		if (pid != null && pid != 0)
+			presenter.setPostId(pid);
+        else {
+			Boolean ac = (Boolean) getExtraValue("com.zenneno.memory.extra.post.autocamera");
+			if (ac != null)
+				autoCamera = ac;
+		}
+
+		Long sid = (Long) getExtraValue("com.zenneno.memory.extra.memorial.id");
+		// A missing or zero memorial id leaves the presenter without a source, and the title is
+		// then never read.
+		if (sid != null && sid != 0) {
+			String stitle = (String) getExtraValue("com.zenneno.memory.extra.memorial.title");
+			presenter.setSource(sid, stitle);
+		}
+
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.d(true);
+		actionBar.e(true);
+
+		if (pid != null && pid != 0) {
+			presenter.loadPost();
+        }
+		else
+			showNewPostEditor(new PostEditorFragment.PostChangeListener() {
+					@Override
+					public void onPostSaved(Post post) {
+						// Saving a new post broadcasts a MemorialUpdateEvent before the screen
+						// closes, so memorial views can refresh.
+						de.greenrobot.event.c.b().a(new MemorialUpdateEvent());
+						finishIfUnhandled();
+					}
+
+					@Override
+					public void onPostDeleted() {
+						finishIfUnhandled();
+					}
+				});
+	}
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finishIfUnhandled();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+	/**
+	 * memorial must be non-null. Its id and title become the source extras, and autocamera is
+	 * always off.
+	 */
+	public static Intent createIntentForMemorial(long pid, Memorial memorial) {
+		Intent intent = new Intent("com.zenneno.memory.intent.post.activity");
+		intent.putExtra("com.zenneno.memory.extra.post.id", pid);
+		intent.putExtra("com.zenneno.memory.extra.post.autocamera", false);
+		intent.putExtra("com.zenneno.memory.extra.memorial.id", memorial.getId());
+		intent.putExtra("com.zenneno.memory.extra.memorial.title", memorial.getTitle());
+		return intent;
+	}
+
+	@Override
+	public void showCommentFragment() {
+		showFragment(commentFragmentProvider.get(), false);
+	}
+
+	public void showPostEditor(PostEditorFragment.PostChangeListener changeListener) {
+		editorFragmentProvider.get().setup(presenter.getSourceId(), presenter.getPost(), changeListener);
+		if (presenter.getSourceTag() != null)
+			editorFragmentProvider.get().addImagePaths(new String[]{presenter.getSourceTag()});
+        showFragment(editorFragmentProvider.get(), false);
+    }
+
+	@Override
+	public void setCommentVisible(Boolean visible) {
+		com.github.kevinsawicki.wishlist.g.a(binding.pbLoading, !visible);
+	}
+
+
+}

@@ -1,0 +1,314 @@
+package com.zenneno.memory.ui.post;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.zenneno.memory.R;
+import com.zenneno.memory.event.MemorialUpdateEvent;
+import com.zenneno.memory.model.resource.SWGResourcePager;
+import com.zenneno.memory.ui.component.CommentViewFragment;
+import com.zenneno.memory.ui.user.UserActivity;
+import com.zenneno.memory.util.ImageUtils;
+import com.zenneno.memory.util.ToastUtils;
+
+import de.greenrobot.event.c;
+
+import io.swagger.client.model.Attachment;
+import io.swagger.client.model.Comment;
+import io.swagger.client.model.ListCommentApiResp;
+import io.swagger.client.model.Location;
+import io.swagger.client.model.NewComment;
+import io.swagger.client.model.Post;
+import io.swagger.client.model.PostCommentApiResp;
+import io.swagger.client.model.Resource;
+
+import javax.inject.Inject;
+
+import net.datafans.android.timeline.d.a;
+import net.datafans.android.timeline.d.b;
+
+import rx.Observer;
+
+/**
+ * Shows a post as the header item, followed by its paged comments. The presenter comes from the
+ * host PostCommentActivity.
+ */
+public class PostCommentFragment extends CommentViewFragment implements PostContract.FragmentView {
+
+    private SWGResourcePager<Comment> commentPager;
+    private PostContract.Presenter presenter;
+
+    @Inject
+    public PostCommentFragment() {
+    }
+
+    private net.datafans.android.timeline.d.e createPostHeader() {
+        Post post = presenter.getPost();
+
+        if (post == null)
+            return null;
+
+        net.datafans.android.timeline.d.e headerItem = new net.datafans.android.timeline.d.e();
+        // the post itself is listed as the header item under its negated id
+        headerItem.a = -post.getId();
+
+        // The post must carry a user id, because it is unboxed to an int here.
+        headerItem.c = post.getUserId().intValue();
+        Resource avatarUrl = post.getUserAvatarUrl();
+        if (avatarUrl != null)
+            headerItem.e = ImageUtils.getSmall(avatarUrl);
+        headerItem.d = post.getUserDisplayname();
+        headerItem.f = post.getTitle();
+        // The body is the title as an h1 heading, when there is a title, followed by the content.
+        // For example, title "A" and content "b" give "<h1>A</h1>b".
+        headerItem.q = "";
+        if (post.getTitle() != null)
+            headerItem.q += "<h1>" + post.getTitle() + "</h1>";
+        headerItem.q += post.getContent();
+        // Each attachment with a URL adds its original-size image to both lists. Attachments
+        // without a URL are skipped.
+        for (Attachment attachment : post.getAttachments()) {
+            Resource url = attachment.getUrl();
+            if (url != null) {
+                headerItem.t.add(ImageUtils.getOriginal(url));
+                headerItem.s.add(ImageUtils.getOriginal(url));
+            }
+        }
+        headerItem.h = post.getDatetime();
+        headerItem.o = post.isBlessed();
+        headerItem.n = post.getBlessCount();
+        headerItem.m = post.getCommentCount();
+        headerItem.p = post.getRelatedMemorialTitle();
+        Location location = post.getLocation();
+        if (location != null)
+            headerItem.g = location.getCity();
+
+        return headerItem;
+    }
+
+    private a toCommentItem(Comment comment) {
+        b commentItem = new b();
+        commentItem.a = comment.getId();
+        commentItem.e = comment.getUserId();
+        Resource userAvatarUrl = comment.getUserAvatarUrl();
+        if (userAvatarUrl != null)
+            commentItem.c = ImageUtils.getSmall(userAvatarUrl);
+        commentItem.f = comment.getUserDisplayname();
+        commentItem.g = comment.getRefUserDisplayname();
+        commentItem.h = comment.getContent();
+        commentItem.d = comment.getDatetime();
+
+        return commentItem;
+    }
+
+    @Override
+    protected void onCommentClick(long cid) {
+        // Clicking a comment does the same as selecting it: loadComments for that id with 0L.
+        this.loadComments(cid, 0L);
+    }
+
+    protected SWGResourcePager<Comment> createCommentPager() {
+        return new SWGResourcePager<Comment>() {
+            @Override
+            protected Object getId(Comment comment) {
+                return comment.getId();
+            }
+
+            @Override
+            protected void fetchItems(Integer nextPage) {
+                presenter.getServerApi()
+                        .listPostComments(presenter.getPostId(), nextPage)
+                        .a(new Observer<ListCommentApiResp>() {
+                            @Override
+                            public void onNext(ListCommentApiResp commentPageApiResult) {
+                                // An empty pager means this is the first page of a fresh load. The
+                                // list is cleared and the post header is added again, so the
+                                // header always comes before the comments.
+                                if (size() == 0) {
+                                    clearComments();
+                                    a commentHeader = createPostHeader();
+                                    if (commentHeader != null) {
+                                        addItem(commentHeader);
+                                        loadComments(commentHeader.a, 0L);
+                                    }
+                                }
+
+                                for (Comment comment : feedItems(commentPageApiResult.getResults(),
+                                        commentPageApiResult.getCount())) {
+                                    addItem(toCommentItem(comment));
+                                }
+
+                                // Load-more stays enabled only while the pager reports more pages.
+                                refreshLayout.a(hasMore());
+                                updateListState();
+                            }
+
+                            @Override
+                            public void onCompleted() {
+
+                            }
+
+                            // A failed page fetch leaves the list unchanged, with no message.
+                            @Override
+                            public void onError(Throwable e) {
+
+                            }
+                        });
+            }
+        };
+    }
+
+    @Override
+    protected void onCommentSelected(long cid, long pos) {
+        this.loadComments(cid, 0L);
+    }
+
+    @Override
+    protected View createHeaderView() {
+        return null;
+    }
+
+    @Override
+    protected void onPostClick(long aLong) {
+        presenter.reloadPost();
+        openPost(aLong, null);
+    }
+
+    @Override
+    protected void onPraiseClick(long uid) {
+
+    }
+
+    @Override
+    protected void onUserClick(long uid) {
+        Log.d("timeline", "user-click: " + uid);
+
+        startActivity(UserActivity.createIntent(uid, "com.zenneno.memory.extra.user.fragment.main"));
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (presenter.isRefreshNeeded())
+            h(true);
+
+        // Without a post there is nothing to show, so the host activity is closed.
+        if (presenter.getPost() == null) {
+            g().finish();
+        } else if (this.commentPager == null) {
+            this.commentPager = createCommentPager();
+            this.commentPager.next();
+        } else {
+            this.refreshLayout.h();
+        }
+    }
+
+    @Override
+    public void setPresenter(PostContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be a PostCommentActivity, or this cast throws ClassCastException.
+        PostCommentActivity postCommentActivity = (PostCommentActivity) g();
+        setPresenter(postCommentActivity.getPresenter());
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+
+        inflater.inflate(R.menu.menu_text, menu);
+
+        MenuItem postEdit = menu.findItem(R.id.action_text);
+        postEdit.setTitle(E().getString(R.string.action_edit));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_text://编辑
+                final PostCommentActivity activity = (PostCommentActivity) g();
+                activity.showPostEditor(new PostEditorFragment.PostChangeListener() {
+                    @Override
+                    public void onPostSaved(Post post) {
+                        // The saved post replaces the presenter's copy before the update event is
+                        // broadcast and the screen closes.
+                        presenter.setPost(post);
+
+                        c.b().a(new MemorialUpdateEvent());
+                        activity.finishIfUnhandled();
+                    }
+
+                    @Override
+                    public void onPostDeleted() {
+                        // After a deletion the presenter holds no post.
+                        presenter.setPost(null);
+                        c.b().a(new MemorialUpdateEvent());
+                        activity.finishIfUnhandled();
+                    }
+                });
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        super.onLoadMore();
+
+        // Relies on commentPager having been created in b(); the same applies to onRefresh.
+        this.commentPager.next();
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+
+        commentPager.reset();
+        commentPager.next();
+    }
+
+    @Override
+    protected void sendComment(long cid, long pos, String message) {
+        NewComment newComment = new NewComment();
+        newComment.setContent(message);
+        // The header's id is the negated post id. For post 42, cid -42 comments on the post
+        // itself, and any other cid replies to that comment.
+        if (cid != -presenter.getPostId())//reply to comment
+            newComment.setRefCommentId(cid);
+
+        presenter.getServerApi()
+                .commentPostAsyn(presenter.getPostId(), newComment)
+                .a(new Observer<PostCommentApiResp>() {
+                    @Override
+                    public void onNext(PostCommentApiResp commentApiResp) {
+                        // The new comment is appended locally without reloading pages. A response
+                        // without a comment changes nothing.
+                        Comment comment = commentApiResp.getCommentOrPost();
+                        if (comment != null) {
+                            addItem(toCommentItem(comment));
+                            refreshLayout.h();
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // On failure only a toast is shown, and the typed message is not kept.
+                        ToastUtils.show(g(), R.string.post_reply_failed);
+                    }
+                });
+    }
+}

@@ -1,0 +1,380 @@
+package com.zenneno.memory.ui.post;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenneno.memory.R;
+import com.zenneno.memory.model.BatchFileUploader;
+import com.zenneno.memory.model.ServerApi;
+import com.zenneno.memory.util.AlertUtils;
+import com.zenneno.memory.util.StrUtils;
+import com.zenneno.memory.util.ToastUtils;
+import com.stickercamera.app.camera.a;
+
+import de.greenrobot.event.EventBus;
+
+import io.swagger.client.model.Attachment;
+import io.swagger.client.model.Location;
+import io.swagger.client.model.NewAttachment;
+import io.swagger.client.model.NewPost;
+import io.swagger.client.model.Post;
+import io.swagger.client.model.PostPostApiResp;
+import io.swagger.client.model.Resource;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import net.datafans.android.timeline.c.b;
+
+import r.d;
+
+/**
+ * Editor for one post. Whether save() inserts, patches or deletes depends on whether post and
+ * newPost are null.
+ */
+public class PostEditorFragment extends b implements PostContract.FragmentView {
+
+    private PostContract.Presenter presenter;
+    private PostChangeListener listener;
+
+    public void setPresenter(PostContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Inject
+    public PostEditorFragment() {
+        pendingCamera = false;
+        ossObjects = new HashMap<>();
+    }
+
+    // Why do we need both memorialId and post? Post could be empty, in this case we still need memorialId:
+    private long memorialId = 0;
+
+    private NewPost newPost;
+    private Post post;
+    private boolean pendingCamera;
+    /**
+     * Maps a local image URI string to its uploaded object key. Only URLs found here become
+     * attachments in publish(), so images without a successful upload are dropped.
+     */
+    private Map<String, String> ossObjects;
+
+    interface PostChangeListener {
+        void onPostSaved(Post post);
+        void onPostDeleted();
+    }
+
+    /**
+     * Until this runs, newPost is null: a(LayoutInflater, ...) fills nothing, publish() returns
+     * without saving and o(boolean) has no effect.
+     */
+    public void setup(long relatedMemorialId, Post post, PostChangeListener listener) {
+        newPost = ServerApi.newPost();
+        this.listener = listener;
+        this.post = post;
+        memorialId = relatedMemorialId;
+
+        if (post != null) {
+            List<NewAttachment> attachments = new ArrayList<>();
+            for (Attachment attachment : post.getAttachments()) {
+                NewAttachment newAttachment = new NewAttachment();
+                newAttachment.setType(attachment.getType());
+                Resource resource = attachment.getUrl();
+                // An attachment without a Resource keeps only its type. Its url stays null, so
+                // a(LayoutInflater, ...) skips it and publish() drops it.
+                if (resource != null) {
+                    newAttachment.setUrl(resource.getOriginalUrl());
+                    newAttachment.setOssObject(resource.getOssObject());
+                }
+                attachments.add(newAttachment);
+            }
+            newPost.setAttachments(attachments);
+            newPost.setTitle(post.getTitle());
+            newPost.setContent(post.getContent());
+            newPost.setLocation(post.getLocation());
+            Long postRelatedMemorialId = post.getRelatedMemorialId();
+            // The post's own memorial id wins when positive, then the argument, else the post goes
+            // to the square. Example: post id null and argument 5 gives 5.
+            if (postRelatedMemorialId != null && postRelatedMemorialId > 0) {
+                newPost.setRelatedMemorialId(postRelatedMemorialId);
+            } else if (relatedMemorialId > 0) {
+                newPost.setRelatedMemorialId(relatedMemorialId);
+            } else {
+                newPost.setPublishToSquare(true);
+            }
+        } else {
+            Location location = new Location();
+            location.setCity("-");
+            newPost.setLocation(location);
+
+            // A new post tied to a memorial is kept off the square; with no positive memorial id
+            // it is published there.
+            if (relatedMemorialId > 0) {
+                newPost.setRelatedMemorialId(relatedMemorialId);
+                newPost.setPublishToSquare(false);
+            } else {
+                newPost.setPublishToSquare(true);
+            }
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+
+        if (newPost != null) {
+            f(newPost.getContent());
+            for (NewAttachment attachment : newPost.getAttachments()) {
+                String url = attachment.getUrl();
+                // Registering the existing object key here is what lets these attachments pass the
+                // ossObjects filter in publish().
+                if (url != null) {
+                    c(attachment.getUrl());
+                    ossObjects.put(url, attachment.getOssObject());
+                }
+            }
+            m(post != null);
+            n(newPost.isPublishToSquare());
+        }
+
+        return view;
+    }
+
+    @Override
+    protected void g(String content) {
+
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_text, menu);
+        MenuItem item = menu.findItem(R.id.action_text);
+        item.setTitle(E().getString(R.string.action_publish));
+    }
+
+    @Override
+    public boolean b(MenuItem menuItem) {
+        z0();
+        int id = menuItem.getItemId();
+        if (id == R.id.action_text) {
+            publish();
+            return true;
+        }
+        return super.b(menuItem);
+    }
+
+    /**
+     * null post inserts, as a memorial post when memorialId is nonzero, else as a square post. A
+     * set post with newPost patches, and without newPost deletes.
+     */
+    private void save() {
+        if (null == post) { // insert new post
+            (memorialId != 0
+                    ? presenter.getServerApi().addMemorialPost(memorialId, newPost)
+                    : presenter.getServerApi().addSquarePost(newPost)).a(new d<PostPostApiResp>() {
+                @Override
+                public void onCompleted() {
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    ToastUtils.show(PostEditorFragment.this.g(), R.string.post_pulish_failed);
+                }
+
+                @Override
+                public void onNext(PostPostApiResp apiResp) {
+                    // A response without a post is ignored and the listener is not called.
+                    Post post = apiResp.getCommentOrPost();
+                    if (listener != null && post != null) {
+                        listener.onPostSaved(post);
+                    }
+                }
+            });
+        } else {
+            if (null != newPost) { // submit modification
+                presenter.getServerApi().patchPost(post.getId(), newPost).a(new d<Post>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtils.show(PostEditorFragment.this.g(), R.string.post_modify_failed);
+                    }
+
+                    @Override
+                    public void onNext(Post post) {
+                        if (listener != null) {
+                            listener.onPostSaved(post);
+                        }
+                    }
+                });
+            } else { // delete post
+                presenter.getServerApi().deletePost(post.getId()).a(new d<Void>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtils.show(PostEditorFragment.this.g(), R.string.post_delete_failed);
+                    }
+
+                    @Override
+                    public void onNext(Void result) {
+                        if (listener != null) {
+                            listener.onPostDeleted();
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Checks run in order: active user, content length, then newPost. Attachments are rebuilt from
+     * x0() each time and always typed "photo", replacing any copied types.
+     */
+    private void publish() {
+        if (!presenter.isPostLoaded()) {
+            AlertUtils.showNeedLogin(g());
+            return;
+        }
+
+        String content = y0();
+        // String.length() counts UTF-16 units, so seven characters are rejected and eight pass.
+        if (content.length() < 8) {
+            ToastUtils.show(g(), R.string.post_too_short);
+            return;
+        }
+
+        if (null == newPost) {
+            return;
+        }
+
+        newPost.setTitle(StrUtils.excerpt(content));
+        newPost.setContent(content);
+
+        List<NewAttachment> attachments = new ArrayList<>();
+        for (String url : x0()) {
+            if (ossObjects.containsKey(url)) {
+                NewAttachment attachment = new NewAttachment();
+                attachment.setType("photo");
+                attachment.setUrl(url);
+                attachment.setOssObject(ossObjects.get(url));
+                attachments.add(attachment);
+            }
+        }
+        newPost.setAttachments(attachments);
+        save();
+    }
+
+    @Override
+    public void a0() {
+        super.a0();
+        // Balances the EventBus register in c(Bundle), so events stop reaching this fragment.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // Throws ClassCastException if g() is not a PostCommentActivity.
+        setPresenter(((PostCommentActivity) g()).getPresenter());
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        EventBus.getDefault().register(this);
+        h(true);
+        presenter.getFileUploader().setDelegate(new BatchFileUploader.BatchFileUploaderDelegate(){
+
+            @Override
+            public Context getContext() {
+                return n();
+            }
+
+            @Override
+            public void uploadFinish(BatchFileUploader.FileUploadInfo info, boolean success) {
+                if (success) {
+                    a(info.localUri.toString(), 1.0);
+                    // The key must equal the imageUri.toString() form used in onEventMainThread,
+                    // or publish() will not match it. On failure no key is stored.
+                    ossObjects.put(info.localUri.toString(), info.remoteInfo.getOssObject());
+                } else {
+                    ToastUtils.show(g(), R.string.pic_upload_failed);
+                    e(info.localUri.toString());
+                }
+            }
+
+            @Override
+            public void uploadProgress(BatchFileUploader.FileUploadInfo info, Double progress) {
+                a(info.localUri.toString(), progress);
+            }
+
+        });
+        // Reset before A0() so the pending request is acted on only once.
+        if (pendingCamera) {
+            pendingCamera = false;
+            A0();
+        }
+    }
+
+    @Override
+    protected void A0() {
+        a.b().a((Context) g());
+    }
+
+    /**
+     * The image goes to c() before the user check, so with no active user it is never uploaded,
+     * gets no object key and is dropped at publish().
+     */
+    public void onEventMainThread(com.stickercamera.app.model.b event) {
+        Uri imageUri = event.a();
+        c(imageUri.toString());
+
+        if (!presenter.isPostLoaded()) {
+            AlertUtils.showNeedLogin(g());
+            return;
+        }
+
+        presenter.getFileUploader().batchUpload(new Uri[] { imageUri });
+    }
+
+    @Override
+    protected void o(boolean isPublishToSquare) {
+        super.o(isPublishToSquare);
+        if (newPost != null) {
+            newPost.setPublishToSquare(isPublishToSquare);
+        }
+    }
+
+    /**
+     * Leaves newPost null, so later publish() calls return early and o(boolean) is ignored.
+     */
+    @Override
+    protected void B0() {
+        super.B0();
+        // without a new post, save() deletes the existing one
+        newPost = null;
+        save();
+    }
+
+    public void setPendingCamera(boolean pendingCamera) {
+        this.pendingCamera = pendingCamera;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenneno.memory.ui.post;
+
+import com.zenneno.memory.model.BatchFileUploader;
+import com.zenneno.memory.model.ServerApi;
+import com.zenneno.memory.model.resource.AccountDataManager;
+
+import javax.inject.Provider;
+
+import l.b.c;
+
+/**
+ * Each get() takes new values from the three providers and builds a new presenter. newInstance
+ * skips the providers.
+ */
+public final class PostPresenter_Factory implements c<PostPresenter> {
+    private Provider<AccountDataManager> managerProvider;
+    private Provider<ServerApi> apiProvider;
+    private Provider<BatchFileUploader> uploaderProvider;
+
+    @Override
+    public PostPresenter get() {
+        return newInstance(managerProvider.get(), apiProvider.get(), uploaderProvider.get());
+    }
+
+    public static PostPresenter newInstance(AccountDataManager accountDataManager, ServerApi serverApi, BatchFileUploader fileUploader) {
+        return new PostPresenter(accountDataManager, serverApi, fileUploader);
+    }
+}

@@ -1,0 +1,288 @@
+package com.zenneno.memory.ui.story;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import com.zenneno.memory.R;
+import com.zenneno.memory.model.resource.SWGResourcePager;
+import com.zenneno.memory.util.ImageUtils;
+
+import io.swagger.client.model.Event;
+import io.swagger.client.model.ListEventApiResp;
+import io.swagger.client.model.People;
+import io.swagger.client.model.Resource;
+
+import java.io.IOException;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import net.datafans.android.timeline.c.c;
+import net.datafans.android.timeline.d.a;
+
+import r.d;
+
+/**
+ * Timeline of the events in the presenter's story. Events are fetched page by page through a pager
+ * that lives as long as this fragment instance.
+ */
+public class EventListFragment extends c implements StoryContract.FragmentView {
+
+    private StoryContract.Presenter presenter;
+    protected SWGResourcePager<Event> pager;
+
+
+    @Inject
+    public EventListFragment() {
+    }
+
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        refreshHeader();
+
+        g().setTitle("故人故事");
+
+        if (presenter.isRefreshEnabled()) {
+            h(true);
+        }
+
+        // Without a memorial there is nothing to show, so the host is finished. On a later pass
+        // the existing pager and its loaded items are kept rather than fetching page one again.
+        if (presenter.getMemorial() == null) {
+            g().finish();
+        } else if (pager == null) {
+            pager = createPager();
+            pager.next();
+        } else {
+            Z.h();
+        }
+    }
+
+    /**
+     * Fills the header from the memorial: theme background, avatar of the first person, title and
+     * name. Returns early when no memorial is loaded.
+     */
+    private void refreshHeader() {
+        if (presenter.getMemorial()==null) {
+            return;
+        }
+        applyTheme(presenter.getMemorial().getThemeId());
+
+        List<People> peoples = presenter.getMemorial().getPeoples();
+        if(peoples!=null&&peoples.size()>0){
+            People people = peoples.get(0);
+
+            //let's avatar
+            Resource pictureUrl = people.getPictureUrl();
+            // Without a picture the avatar falls back by sex: only "female", in any case, gets the
+            // female default. Null or any other value gets the male one.
+            if(pictureUrl!=null){
+                c(ImageUtils.getSmall(pictureUrl));
+            } else {
+                if(people.getSex()!=null && people.getSex().equalsIgnoreCase("female")){
+                    c("drawable://"+ R.drawable.avatar_default_female);
+                } else {
+                    c("drawable://" + R.drawable.avatar_default_male);
+                }
+            }
+        }
+        z0().setText(presenter.getMemorial().getTitle());
+        A0().setText(presenter.getMemorial().getName());
+
+        // getId() is unboxed here, so a memorial without an id throws.
+        a(presenter.getMemorial().getId().longValue());
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+    }
+
+    public void setPresenter(StoryContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // The presenter is taken from the host, so this fragment only works inside StoryActivity;
+        // any other host fails the cast.
+        setPresenter(((StoryActivity)g()).getPresenter());
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        // Clearing first drops entries added earlier, so only the menu_story items are shown.
+        menu.clear();
+        inflater.inflate(R.menu.menu_story, menu);
+    }
+
+
+    //apply theme to this fragment
+    private void applyTheme(Long themeId) {
+        // Null or out-of-range theme ids fall back to 1. The id picks the asset
+        // memorial-res/s<id>.jpg, for example 3 loads memorial-res/s3.jpg.
+        if(themeId == null){
+            themeId = 1l;
+        }
+        if(themeId < 1 || themeId > 4){
+            themeId = 1l;
+        }
+
+        Drawable d = null;
+        try {
+            d = Drawable.createFromStream(g().getAssets().open("memorial-res/s" + themeId + ".jpg"), null);
+            h0.setBackgroundDrawable(d);
+            ColorStateList btnTextColor = E().getColorStateList(R.color.button_holo_text_light);
+            // Themes 1 and 4 use the dark button text colours; 2 and 3 keep the light ones.
+            if(themeId == 1 || themeId == 4) {
+                btnTextColor = E().getColorStateList(R.color.button_holo_text_dark);
+            }
+            z0().setTextColor(btnTextColor);
+            A0().setTextColor(btnTextColor);
+
+        } catch (IOException e) {
+
+        }
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+        if (item.getItemId() == R.id.action_add) {
+            ((StoryActivity) g()).showNewEditor();
+            return true;
+        }
+
+        return super.b(item);
+    }
+
+    @Override
+    public void a() {
+        super.a();
+
+        // The reset comes before next() so a refresh fetches from the start instead of continuing
+        // after the last loaded page.
+        pager.reset();
+        pager.next();
+
+    }
+
+    @Override
+    protected void a(long refId, long userId) {
+
+    }
+
+    @Override
+    protected void a(long refId, long userId, String content) {
+        // Clicks on the item and its reply callbacks all open the comment view for that event.
+        openEvent(refId);
+    }
+
+    @Override
+    protected void b(long id) {
+        openEvent(id);
+    }
+
+    @Override
+    protected void a(long postId, int position) {
+        openEvent(postId);
+    }
+
+    @Override
+    protected void d(long postId) {
+
+    }
+
+    @Override
+    protected void e(long userId) {
+        Log.d("timeline","user-click: "+userId);
+    }
+
+    @Override
+    public void b() {
+        super.b();
+
+        pager.next();
+    }
+
+    /**
+     * Implementation of {@link SWGResourcePager} for events.
+     */
+    protected SWGResourcePager<Event> createPager() {
+
+        return new SWGResourcePager<Event>() {
+            @Override
+            protected Object getId(final Event resource) {
+                return resource.getId();
+            }
+
+            @Override
+            protected void fetchItems(Integer page) {
+                presenter.getApi().listStoryEvents(presenter.getStoryId(), page).a(new d<ListEventApiResp>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(ListEventApiResp listEventApiResp) {
+                        // The size() == 0 case only occurs on the first page or after a reset. In
+                        // that case D0() runs before any items are added.
+                        if (size() == 0) D0();
+                        // The total count is passed along with the page results, so hasMore() can
+                        // tell whether more pages follow.
+                        for (Event event : feedItems(listEventApiResp.getResults(), listEventApiResp.getCount())) {
+                            EventListFragment.this.a(toTimelineItem(event));
+                        }
+                        Z.a(hasMore());
+                        C0();
+                    }
+                });
+            }
+        };
+    }
+
+    /**
+     * Maps an Event to a timeline item. The location is copied only when present; otherwise the
+     * item keeps its default.
+     */
+    private a toTimelineItem(Event event) {
+        net.datafans.android.timeline.d.d timelineEvent = new net.datafans.android.timeline.d.d();
+        timelineEvent.a = event.getId();
+        timelineEvent.f = event.getName();
+        timelineEvent.q = event.getInfo();
+        timelineEvent.m = event.getCommentCount();
+        Resource pictureUrl = event.getPictureUrl();
+        if (pictureUrl != null) {
+            timelineEvent.r = ImageUtils.getOriginal(pictureUrl);
+            ImageUtils.getMedium(pictureUrl);
+        }
+        timelineEvent.h = event.getDate();
+        String location = event.getLocation();
+        if (location != null) {
+            timelineEvent.g = location;
+        }
+        return timelineEvent;
+    }
+
+    private void openEvent(Long id){
+        // Only events already loaded by the pager can be opened; unknown ids are ignored.
+        Event item = pager.item(id);
+        if(item!=null) {
+            ((StoryActivity) g()).showComment(item);
+        }
+    }
+}

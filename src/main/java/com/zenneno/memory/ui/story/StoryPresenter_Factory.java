@@ -1,0 +1,30 @@
+package com.zenneno.memory.ui.story;
+
+import com.zenneno.memory.model.BatchFileUploader;
+import com.zenneno.memory.model.ServerApi;
+import com.zenneno.memory.model.resource.AccountDataManager;
+
+import javax.inject.Provider;
+
+import l.b.c;
+
+/**
+ * Each get() pulls all three dependencies from their providers at that moment and builds a new
+ * presenter, with arguments in constructor order.
+ */
+public final class StoryPresenter_Factory implements c<StoryPresenter> {
+  private Provider<AccountDataManager> accountDataManagerProvider;
+
+  private Provider<ServerApi> serverApiProvider;
+
+  private Provider<BatchFileUploader> batchFileUploaderProvider;
+
+  @Override
+  public StoryPresenter get() {
+    return newInstance(accountDataManagerProvider.get(), serverApiProvider.get(), batchFileUploaderProvider.get());
+  }
+
+  public static StoryPresenter newInstance(AccountDataManager accountDataManager, ServerApi serverApi, BatchFileUploader batchFileUploader) {
+    return new StoryPresenter(accountDataManager, serverApi, batchFileUploader);
+  }
+}

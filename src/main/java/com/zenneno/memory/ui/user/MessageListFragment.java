@@ -1,0 +1,173 @@
+package com.zenneno.memory.ui.user;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.zenneno.memory.model.resource.SWGResourcePager;
+import com.zenneno.memory.ui.component.CommentViewFragment;
+import com.zenneno.memory.util.ImageUtils;
+
+import io.swagger.client.model.ListMessageApiResp;
+import io.swagger.client.model.Message;
+import io.swagger.client.model.Resource;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.datafans.android.timeline.d.a;
+import net.datafans.android.timeline.d.b;
+
+import r.d;
+
+/**
+ * Timeline of messages fetched page by page through the presenter's API. Subclasses choose the
+ * query by overriding getMessageType and getPeerId.
+ */
+public class MessageListFragment extends CommentViewFragment implements UserContract.FragmentView {
+  /**
+   * Every message already added to the timeline, keyed by id. A page that overlaps an earlier one
+   * adds nothing twice.
+   */
+  protected Map<Long, Message> messagesById = new HashMap<>();
+  private SWGResourcePager<Message> pages;
+  protected UserContract.Presenter presenter;
+
+  @Override protected View createHeaderView() {
+    return null;
+  }
+
+  protected SWGResourcePager<Message> createPager() {
+    return new SWGResourcePager<Message>() {
+      @Override protected Object getId(Message item) {
+        return item.getId();
+      }
+
+      // next is the pager's cursor for the requested page. Peer id and type come from the
+      // overridable getters, so subclasses change the query without touching this.
+      @Override protected void fetchItems(Integer next) {
+        presenter.getApi()
+            .listMessage(getPeerId(), getMessageType(), next)
+            .a(new d<ListMessageApiResp>() {
+              @Override public void onCompleted() {
+
+              }
+
+              @Override public void onError(Throwable e) {
+
+              }
+
+              @Override public void onNext(ListMessageApiResp listMessageApiResp) {
+                List<Message> members = feedItems(listMessageApiResp.getResults(), listMessageApiResp.getCount());
+                if (messagesById.isEmpty()) {
+                  showEmptyState();
+                }
+
+                // skip messages that are already shown
+                for (Message message : members) {
+                  // A repeated id is skipped, so the first copy seen stays in both the timeline
+                  // and the map.
+                  if (!messagesById.containsKey(message.getId())) {
+                    addItem(convertMessage(message));
+                    messagesById.put(message.getId(), message);
+                  }
+                }
+                timelineView.a(hasMore());
+                onDataChanged();
+              }
+            });
+      }
+    };
+  }
+
+  @Override protected void onMessageClick(long publicMessageId) {
+
+  }
+
+  @Override protected void onImageClick(long imageIndex) {
+
+  }
+
+  @Override protected void onUserClick(long userId) {
+    Log.d("timeline", "user-click: " + userId);
+  }
+
+  @Override protected void onTopicClick(long publicMessageId) {
+  }
+
+  @Override protected void onCommentClick(long referencingMessageId, long commentId) {
+    openComments(referencingMessageId, 0);
+  }
+
+  @Override protected void sendMessage(long peerId, long publicMessageId, String text) {
+  }
+
+  @Override public void b(Bundle savedInstanceState) {
+    super.b(savedInstanceState);
+    // The pager is created once; a call that finds it already set starts no new fetch.
+    if (pages == null) {
+      this.pages = createPager();
+      // Without a login no first page is requested; loadMore applies the same check.
+      if (presenter.isLoggedIn()) {
+        pages.next();
+      }
+    } else {
+      timelineView.h();
+    }
+  }
+
+  @Override public void setPresenter(UserContract.Presenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void a(Context context) {
+    super.a(context);
+    setPresenter(((UserActivity) g()).getPresenter());
+  }
+
+  /**
+   * Shows the message from the sender's side; the avatar stays unset when the message has none.
+   */
+  protected a convertMessage(Message message) {
+    b s = new b();
+    s.a = message.getId();
+    s.e = message.getSender();
+    Resource avatar = message.getSenderAvatarUrl();
+    if (avatar != null) {
+      s.c = ImageUtils.getSmall(avatar);
+    }
+    s.f = message.getSenderDisplayname();
+    s.h = message.getContent();
+    s.d = message.getDate();
+    s.i = true;
+    return s;
+  }
+
+  @Override public void loadMore() {
+    super.loadMore();
+    if (presenter.isLoggedIn()) {
+      pages.next();
+    }
+  }
+
+  @Override public void refresh() {
+    super.refresh();
+    // Reset and clear belong together: a map left filled would make every message of the reloaded
+    // first page count as already shown.
+    pages.reset();
+    messagesById.clear();
+  }
+
+  /**
+   * Defaults for the list query are type "session" and peer 0; subclasses override both.
+   */
+  protected String getMessageType() {
+    return "session";
+  }
+
+  protected long getPeerId() {
+    return 0L;
+  }
+}

@@ -1,0 +1,75 @@
+package com.zenneno.memory.ui.user;
+
+import android.os.Bundle;
+
+import com.zenneno.memory.R;
+import com.zenneno.memory.util.ImageUtils;
+
+import io.swagger.client.model.Message;
+import io.swagger.client.model.Resource;
+
+import javax.inject.Inject;
+
+import net.datafans.android.timeline.d.a;
+import net.datafans.android.timeline.d.b;
+
+/**
+ * Message list of the logged-in user, where each entry shows the other party of the conversation.
+ */
+public class UserMeMessageFragment extends MessageListFragment {
+	@Inject
+	public UserMeMessageFragment() {
+	}
+
+	@Override protected a convertMessage(Message message) {
+		b s = new b();
+		s.a = message.getId();
+
+		long sender = message.getSender();
+		// own messages are shown from the recipient's side
+		if (presenter.isSelf(sender)) {
+			s.e = message.getRecipient();
+			Resource avatar = message.getRecipientAvatarUrl();
+			if (avatar != null) {
+				s.c = ImageUtils.getSmall(avatar);
+			}
+			s.f = message.getRecipientDisplayname();
+			// Own messages get the reply prefix in front of their text.
+			s.h = E().getString(R.string.message_reply) + message.getContent();
+		} else {
+			s.e = sender;
+			Resource avatar = message.getSenderAvatarUrl();
+			if (avatar != null) {
+				s.c = ImageUtils.getSmall(avatar);
+			}
+			s.f = message.getSenderDisplayname();
+			s.h = message.getContent();
+		}
+
+		s.d = message.getDate();
+		s.i = true;
+
+		return s;
+	}
+
+	@Override public void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+	}
+
+	@Override public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+		h(true);
+	}
+
+	/**
+	 * Opens the conversation with the other party: the recipient for own messages, otherwise the
+	 * sender. An id not in the loaded map is ignored.
+	 */
+	@Override protected void onMessageClick(long messageId) {
+		Message m = messagesById.get(messageId);
+		if (m != null) {
+			long sender = m.getSender();
+			a(UserActivity.createIntent(presenter.isSelf(sender) ? m.getRecipient() : sender, "com.zenneno.memory.extra.user.fragment.message"));
+		}
+	}
+}

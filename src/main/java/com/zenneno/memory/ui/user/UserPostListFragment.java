@@ -1,0 +1,92 @@
+package com.zenneno.memory.ui.user;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+
+import com.zenneno.memory.model.resource.SWGResourcePager;
+import com.zenneno.memory.ui.main.PostListFragment;
+
+import io.swagger.client.model.ListPostApiResp;
+import io.swagger.client.model.Post;
+
+import javax.inject.Inject;
+
+import r.d;
+
+/**
+ * Shows the viewed user's posts, fetched page by page for the presenter's userId.
+ */
+public class UserPostListFragment extends PostListFragment implements UserContract.FragmentView {
+    private UserContract.Presenter presenter;
+
+    @Inject
+    public UserPostListFragment() {
+        super();
+    }
+
+    @Override
+    protected SWGResourcePager<Post> createPager() {
+        return new SWGResourcePager<Post>() {
+            @Override
+            protected Object getId(Post resource) {
+                // An item's identity is its server id.
+                return resource.getId();
+            }
+
+            @Override
+            protected void fetchItems(Integer pageIndex) {
+                presenter.getApi().listPosts(presenter.getUserId(), pageIndex)
+                        .a(new d<ListPostApiResp>() {
+                    // Fetch errors show nothing in this list.
+                    @Override
+                    public void onError(final Throwable error) {
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(final ListPostApiResp resp) {
+                        // feedItems runs first, so hasMore() below reflects the page just
+                        // received.
+                        for (final Post post : feedItems(resp.getResults(), resp.getCount()))
+                            addItem(toTimelineItem(post));
+                        refreshLayout.a(hasMore());
+                        refreshList();
+                    }
+                });
+            }
+        };
+    }
+
+    @Override
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Load-more is off for this list.
+        setLoadMoreEnabled(false);
+    }
+
+    /**
+     * Left empty so this fragment adds no options menu items.
+     */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+
+    }
+
+    public void setPresenter(UserContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onAttach(final Context activity) {
+        super.onAttach(activity);
+        // The host must be a UserActivity, or this cast throws. The pager needs this presenter to
+        // fetch.
+        setPresenter(((UserActivity) getActivity()).getPresenter());
+    }
+}
