@@ -14,11 +14,14 @@ import dagger.android.HasAndroidInjector;
 
 import javax.inject.Inject;
 
-import k.d.a.a;
-import k.e.a.b.c;
-import k.e.a.b.e;
-import k.e.a.b.j.g;
-import k.e.a.b.l.b;
+import com.jakewharton.threetenabp.AndroidThreeTen;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * Also serves as an uncaught-exception handler, and that handler always ends the process.
@@ -28,38 +31,39 @@ public class App extends MultiDexApplication implements HasAndroidInjector, Thre
 
     @Override public void onCreate() {
         super.onCreate();
+        Thread.setDefaultUncaughtExceptionHandler(this);
 
-        a.a(this);
+        AndroidThreeTen.init(this);
 
-        c.b builder = new c.b();
-        builder.c(R.drawable.image_loading_icon);
-        builder.a(R.drawable.image_loading_icon);
-        builder.b(R.drawable.image_loading_icon);
-        builder.a
-                (new b(200));
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        builder.a(Bitmap.Config.RGB_565);
-        c imageDisplayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.image_loading_icon);
+        builder.showImageForEmptyUri(R.drawable.image_loading_icon);
+        builder.showImageOnFail(R.drawable.image_loading_icon);
+        builder.displayer
+                (new FadeInBitmapDisplayer(200));
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        DisplayImageOptions imageDisplayOptions = builder.build();
 
-        e.b config = new e.b(this);
-        config.c(3);
-        config.d(3);
-        config.a(g.FIFO);
-        config.b();
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
+        config.threadPoolSize(3);
+        config.threadPriority(3);
+        config.tasksProcessingOrder(QueueProcessingType.FIFO);
+        config.denyCacheImageMultipleSizesInMemory();
         // 2 * 1024 * 1024 = 2,097,152 bytes, that is 2 MiB; the next call is given the same
         // number.
-        config.a(new k.e.a.a.b.b.b(2 * 1024 * 1024));
-        config.a(2 * 1024 * 1024);
-        config.b(13);
-        config.a(new CustomFileNameGenerator());
-        config.a(imageDisplayOptions);
-        config.c();
+        config.memoryCache(new LruMemoryCache(2 * 1024 * 1024));
+        config.memoryCacheSize(2 * 1024 * 1024);
+        config.memoryCacheSizePercentage(13);
+        config.diskCacheFileNameGenerator(new CustomFileNameGenerator());
+        config.defaultDisplayImageOptions(imageDisplayOptions);
+        config.writeDebugLogs();
 
         // Initialize ImageLoader with configuration.
-        e imageLoaderConfig = config.a();
-        k.e.a.b.d.c().a(imageLoaderConfig);
+        ImageLoaderConfiguration imageLoaderConfig = config.build();
+        ImageLoader.getInstance().init(imageLoaderConfig);
 
         // The injector field stays null, so androidInjector() returns null, until this line has
         // run.
@@ -73,8 +77,8 @@ public class App extends MultiDexApplication implements HasAndroidInjector, Thre
      * File names are String.valueOf of a 32-bit hashCode, so they can be negative and two
      * different URIs can share a name.
      */
-    public class CustomFileNameGenerator implements k.e.a.a.a.c.a {
-        @Override public String a(String imageUri) {
+    public class CustomFileNameGenerator implements FileNameGenerator {
+        @Override public String generate(String imageUri) {
             Uri uri = Uri.parse(imageUri);
             // Scheme and port are left out, so the same host and path under http and https map to
             // one name.

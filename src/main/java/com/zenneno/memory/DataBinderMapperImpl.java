@@ -1,5 +1,6 @@
 package com.zenneno.memory;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import com.zenneno.memory.databinding.MemorialPeopleViewBindingImpl;
 import com.zenneno.memory.databinding.UserMainViewBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -134,5 +136,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Adds the library's base adapter mapper as a dependency next to this one.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /**
+   * Maps a root tag such as "layout/activity_main_0" back to its layout id; 0 when not ours.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+
+    static {
+      sKeys.put("layout/activity_fragment_host_0", com.zenneno.memory.R.layout.activity_fragment_host);
+      sKeys.put("layout/activity_main_0", com.zenneno.memory.R.layout.activity_main);
+      sKeys.put("layout/activity_web_view_0", com.zenneno.memory.R.layout.activity_web_view);
+      sKeys.put("layout/login_register_view_0", com.zenneno.memory.R.layout.login_register_view);
+      sKeys.put("layout/memorial_main_view_0", com.zenneno.memory.R.layout.memorial_main_view);
+      sKeys.put("layout/memorial_people_view_0", com.zenneno.memory.R.layout.memorial_people_view);
+      sKeys.put("layout/user_main_view_0", com.zenneno.memory.R.layout.user_main_view);
+    }
   }
 }

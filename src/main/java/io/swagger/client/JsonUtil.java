@@ -92,6 +92,8 @@ public class JsonUtil {
         // digits, so 5 ms becomes .005. A date string that does not match this pattern makes the
         // read throw.
         gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        // The models' own dates are threetenbp OffsetDateTime, which the format above does not cover.
+        gsonBuilder.registerTypeAdapter(org.threeten.bp.OffsetDateTime.class, new OffsetDateTimeTypeAdapter());
     }
 
     /**

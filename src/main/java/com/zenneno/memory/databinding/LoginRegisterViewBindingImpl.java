@@ -84,4 +84,15 @@ public class LoginRegisterViewBindingImpl extends LoginRegisterViewBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    // No variables and no observed fields: nothing to set, nothing to react to.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -88,4 +88,15 @@ public class MemorialMainViewBindingImpl extends MemorialMainViewBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    // No variables and no observed fields: nothing to set, nothing to react to.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -23,8 +23,8 @@ public class UserMainViewBindingImpl extends UserMainViewBinding {
     private static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starts with all bits set; any nonzero value makes d() report pending work until a() clears
-     * it.
+     * Starts with all bits set; any nonzero value makes hasPendingBindings() report pending work
+     * until executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
     private final RelativeLayout rootLayout;
@@ -47,7 +47,7 @@ public class UserMainViewBindingImpl extends UserMainViewBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // dirtyFlags is only read or written under the instance lock.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -55,7 +55,7 @@ public class UserMainViewBindingImpl extends UserMainViewBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -63,12 +63,12 @@ public class UserMainViewBindingImpl extends UserMainViewBinding {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        // The flag is already set when e() runs.
-        e();
+        // The flag is already set when requestRebind() runs.
+        requestRebind();
     }
 
     private UserMainViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -87,8 +87,18 @@ public class UserMainViewBindingImpl extends UserMainViewBinding {
         // setRootTag then tags the root with this binding.
         rootLayout.setTag(null);
         setRootTag(root);
-        // h() leaves the flag at 0x1, so d() returns true until a() runs.
-        h();
+        // invalidateAll() leaves the flag at 0x1, pending until executeBindings() runs.
+        invalidateAll();
     }
 
+    // No variables and no observed fields: nothing to set, nothing to react to.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

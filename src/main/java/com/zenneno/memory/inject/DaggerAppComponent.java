@@ -57,17 +57,19 @@ import com.zenneno.memory.ui.user.UserMessageFragment_Factory;
 import com.zenneno.memory.ui.user.UserPostListFragment_Factory;
 import com.zenneno.memory.ui.user.UserPresenter;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.c;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
-
-import l.b.b;
-import l.b.d;
-import l.b.e;
 
 /**
  * Root component. Each subcomponent below is a non-static inner class, so it reads this
@@ -201,25 +203,25 @@ public final class DaggerAppComponent implements AppComponent {
     // Assigned last because nothing above reads it here. Subcomponents read it only when they are
     // built, and that happens after construction has finished.
     this.accountDataManagerProvider =
-        b.b(AccountDataManager_Factory.create());
+        DoubleCheck.provider(AccountDataManager_Factory.create());
   }
 
   // Maps each injectable activity and fragment class to the factory of its subcomponent.
-  private Map<Class<?>, Provider<dagger.android.b.a<?>>> activityInjectors() {
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectors() {
     // The 10 equals the number of entries put below. Keep the two in step when a screen is added
     // or removed.
-    d mapBuilder = d.a(10);
-    mapBuilder.a(MainActivity.class, mainActivitySubcomponentFactoryProvider);
-    mapBuilder.a(SettingActivity.class, settingActivitySubcomponentFactoryProvider);
-    mapBuilder.a(LoginActivity.class, loginActivitySubcomponentFactoryProvider);
-    mapBuilder.a(PostCommentActivity.class, postCommentActivitySubcomponentFactoryProvider);
-    mapBuilder.a(UserActivity.class, userActivitySubcomponentFactoryProvider);
-    mapBuilder.a(SearchResultActivity.class, searchResultActivitySubcomponentFactoryProvider);
-    mapBuilder.a(MemorialActivity.class, memorialActivitySubcomponentFactoryProvider);
-    mapBuilder.a(StoryActivity.class, storyActivitySubcomponentFactoryProvider);
-    mapBuilder.a(WebViewActivity.class, webViewActivitySubcomponentFactoryProvider);
-    mapBuilder.a(NavigationDrawerFragment.class, navigationDrawerFragmentSubcomponentFactoryProvider);
-    return mapBuilder.a();
+    MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
+    mapBuilder.put(MainActivity.class, mainActivitySubcomponentFactoryProvider);
+    mapBuilder.put(SettingActivity.class, settingActivitySubcomponentFactoryProvider);
+    mapBuilder.put(LoginActivity.class, loginActivitySubcomponentFactoryProvider);
+    mapBuilder.put(PostCommentActivity.class, postCommentActivitySubcomponentFactoryProvider);
+    mapBuilder.put(UserActivity.class, userActivitySubcomponentFactoryProvider);
+    mapBuilder.put(SearchResultActivity.class, searchResultActivitySubcomponentFactoryProvider);
+    mapBuilder.put(MemorialActivity.class, memorialActivitySubcomponentFactoryProvider);
+    mapBuilder.put(StoryActivity.class, storyActivitySubcomponentFactoryProvider);
+    mapBuilder.put(WebViewActivity.class, webViewActivitySubcomponentFactoryProvider);
+    mapBuilder.put(NavigationDrawerFragment.class, navigationDrawerFragmentSubcomponentFactoryProvider);
+    return mapBuilder.build();
   }
 
   // Private, so the only path is create() through Builder.build(), and initialize() always runs.
@@ -234,7 +236,7 @@ public final class DaggerAppComponent implements AppComponent {
   // Builds a new map and a new injector on every call. Each App or activity injection therefore
   // gets its own instance, never a cached one. The second mapping passed is always empty.
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
-    return c.a(activityInjectors(), Collections.emptyMap());
+    return DispatchingAndroidInjector_Factory.newInstance(activityInjectors(), Collections.emptyMap());
   }
 
   // The App receives a freshly built dispatching injector and nothing else.
@@ -259,13 +261,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  // Each factory below passes its argument to e.a before building the subcomponent, then returns a
+  // Each factory below null-checks its argument before building the subcomponent, then returns a
   // new subcomponent on every call.
   private final class MainActivitySubcomponentFactory
       implements AppModule_MainActivityInjector.MainActivitySubcomponent.Factory {
     @Override
-    public AppModule_MainActivityInjector.MainActivitySubcomponent a(MainActivity activity) {
-      e.a(activity);
+    public AppModule_MainActivityInjector.MainActivitySubcomponent create(MainActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new MainActivitySubcomponentImpl(activity);
     }
   }
@@ -273,8 +275,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final class SettingActivitySubcomponentFactory
       implements AppModule_SettingActivityInjector.SettingActivitySubcomponent.Factory {
     @Override
-    public AppModule_SettingActivityInjector.SettingActivitySubcomponent a(SettingActivity activity) {
-      e.a(activity);
+    public AppModule_SettingActivityInjector.SettingActivitySubcomponent create(SettingActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new SettingActivitySubcomponentImpl(activity);
     }
   }
@@ -282,8 +284,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final class LoginActivitySubcomponentFactory
       implements AppModule_LoginActivityInjector.LoginActivitySubcomponent.Factory {
     @Override
-    public AppModule_LoginActivityInjector.LoginActivitySubcomponent a(LoginActivity activity) {
-      e.a(activity);
+    public AppModule_LoginActivityInjector.LoginActivitySubcomponent create(LoginActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new LoginActivitySubcomponentImpl(activity);
     }
   }
@@ -291,8 +293,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final class PostCommentActivitySubcomponentFactory
       implements AppModule_PostCommentActivityInjector.PostCommentActivitySubcomponent.Factory {
     @Override
-    public AppModule_PostCommentActivityInjector.PostCommentActivitySubcomponent a(PostCommentActivity activity) {
-      e.a(activity);
+    public AppModule_PostCommentActivityInjector.PostCommentActivitySubcomponent create(PostCommentActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new PostCommentActivitySubcomponentImpl(activity);
     }
   }
@@ -300,8 +302,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final class UserActivitySubcomponentFactory
       implements AppModule_UserActivityInjector.UserActivitySubcomponent.Factory {
     @Override
-    public AppModule_UserActivityInjector.UserActivitySubcomponent a(UserActivity activity) {
-      e.a(activity);
+    public AppModule_UserActivityInjector.UserActivitySubcomponent create(UserActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new UserActivitySubcomponentImpl(activity);
     }
   }
@@ -309,8 +311,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final class SearchResultActivitySubcomponentFactory
       implements AppModule_SearchResultActivityActivityInjector.SearchResultActivitySubcomponent.Factory {
     @Override
-    public AppModule_SearchResultActivityActivityInjector.SearchResultActivitySubcomponent a(SearchResultActivity activity) {
-      e.a(activity);
+    public AppModule_SearchResultActivityActivityInjector.SearchResultActivitySubcomponent create(SearchResultActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new SearchResultActivitySubcomponentImpl(activity);
     }
   }
@@ -318,8 +320,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final class MemorialActivitySubcomponentFactory
       implements AppModule_MemorialActivityInjector.MemorialActivitySubcomponent.Factory {
     @Override
-    public AppModule_MemorialActivityInjector.MemorialActivitySubcomponent a(MemorialActivity activity) {
-      e.a(activity);
+    public AppModule_MemorialActivityInjector.MemorialActivitySubcomponent create(MemorialActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new MemorialActivitySubcomponentImpl(activity);
     }
   }
@@ -327,8 +329,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final class StoryActivitySubcomponentFactory
       implements AppModule_StoryActivityInjector.StoryActivitySubcomponent.Factory {
     @Override
-    public AppModule_StoryActivityInjector.StoryActivitySubcomponent a(StoryActivity activity) {
-      e.a(activity);
+    public AppModule_StoryActivityInjector.StoryActivitySubcomponent create(StoryActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new StoryActivitySubcomponentImpl(activity);
     }
   }
@@ -336,8 +338,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final class WebViewActivitySubcomponentFactory
       implements AppModule_WebViewActivityInjector.WebViewActivitySubcomponent.Factory {
     @Override
-    public AppModule_WebViewActivityInjector.WebViewActivitySubcomponent a(WebViewActivity activity) {
-      e.a(activity);
+    public AppModule_WebViewActivityInjector.WebViewActivitySubcomponent create(WebViewActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new WebViewActivitySubcomponentImpl(activity);
     }
   }
@@ -345,8 +347,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final class NavigationDrawerFragmentSubcomponentFactory
       implements AppModule_NavigationDrawerFragmentInjector.NavigationDrawerFragmentSubcomponent.Factory {
     @Override
-    public AppModule_NavigationDrawerFragmentInjector.NavigationDrawerFragmentSubcomponent a(NavigationDrawerFragment fragment) {
-      e.a(fragment);
+    public AppModule_NavigationDrawerFragmentInjector.NavigationDrawerFragmentSubcomponent create(NavigationDrawerFragment fragment) {
+      Preconditions.checkNotNull(fragment);
       return new NavigationDrawerFragmentSubcomponentImpl(fragment);
     }
   }
@@ -380,14 +382,14 @@ public final class DaggerAppComponent implements AppComponent {
      * injection.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-      dagger.android.support.b.a(instance, dispatchingAndroidInjector());
-      MainActivity_MembersInjector.injectTabFragment(instance, b.a(MainTabFragment_Factory.create()));
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      MainActivity_MembersInjector.injectTabFragment(instance, DoubleCheck.lazy(MainTabFragment_Factory.getInstance()));
       MainActivity_MembersInjector.injectPresenter(instance, getMainPresenter());
       return instance;
     }
 
     @Override
-    public void a(MainActivity activity) {
+    public void inject(MainActivity activity) {
       injectMainActivity(activity);
     }
   }
@@ -417,14 +419,14 @@ public final class DaggerAppComponent implements AppComponent {
      * for the presenter.
      */
     private SettingActivity injectSettingActivity(SettingActivity instance) {
-      dagger.android.support.b.a(instance, dispatchingAndroidInjector());
-      SettingActivity_MembersInjector.injectFragmentProvider(instance, b.a(SettingFragment_Factory.create()));
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      SettingActivity_MembersInjector.injectFragmentProvider(instance, DoubleCheck.lazy(SettingFragment_Factory.create()));
       SettingActivity_MembersInjector.injectPresenter(instance, getMainPresenter());
       return instance;
     }
 
     @Override
-    public void a(SettingActivity activity) {
+    public void inject(SettingActivity activity) {
       injectSettingActivity(activity);
     }
   }
@@ -452,15 +454,15 @@ public final class DaggerAppComponent implements AppComponent {
      * Unlike most screens here, the presenter is injected before the fragment sources.
      */
     private LoginActivity injectLoginActivity(LoginActivity instance) {
-      dagger.android.support.b.a(instance, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       LoginActivity_MembersInjector.injectPresenter(instance, getLoginPresenter());
-      LoginActivity_MembersInjector.injectMainFragment(instance, b.a(LoginMainFragment_Factory.create()));
-      LoginActivity_MembersInjector.injectPhoneFragment(instance, b.a(LoginPhoneFragment_Factory.create()));
+      LoginActivity_MembersInjector.injectMainFragment(instance, DoubleCheck.lazy(LoginMainFragment_Factory.create()));
+      LoginActivity_MembersInjector.injectPhoneFragment(instance, DoubleCheck.lazy(LoginPhoneFragment_Factory.create()));
       return instance;
     }
 
     @Override
-    public void a(LoginActivity activity) {
+    public void inject(LoginActivity activity) {
       injectLoginActivity(activity);
     }
   }
@@ -486,15 +488,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private PostCommentActivity injectPostCommentActivity(PostCommentActivity instance) {
-      dagger.android.support.b.a(instance, dispatchingAndroidInjector());
-      PostCommentActivity_MembersInjector.injectCommentFragment(instance, b.a(PostCommentFragment_Factory.create()));
-      PostCommentActivity_MembersInjector.injectEditorFragment(instance, b.a(PostEditorFragment_Factory.create()));
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      PostCommentActivity_MembersInjector.injectCommentFragment(instance, DoubleCheck.lazy(PostCommentFragment_Factory.create()));
+      PostCommentActivity_MembersInjector.injectEditorFragment(instance, DoubleCheck.lazy(PostEditorFragment_Factory.getInstance()));
       PostCommentActivity_MembersInjector.injectPresenter(instance, getPostPresenter());
       return instance;
     }
 
     @Override
-    public void a(PostCommentActivity activity) {
+    public void inject(PostCommentActivity activity) {
       injectPostCommentActivity(activity);
     }
   }
@@ -523,18 +525,18 @@ public final class DaggerAppComponent implements AppComponent {
      * each time.
      */
     private UserActivity injectUserActivity(UserActivity instance) {
-      dagger.android.support.b.a(instance, dispatchingAndroidInjector());
-      UserActivity_MembersInjector.injectPostListFragment(instance, b.a(UserPostListFragment_Factory.create()));
-      UserActivity_MembersInjector.injectUserFragment(instance, b.a(UserFragment_Factory.create()));
-      UserActivity_MembersInjector.injectMeFragment(instance, b.a(UserMeFragment_Factory.create()));
-      UserActivity_MembersInjector.injectMeMessageFragment(instance, b.a(UserMeMessageFragment_Factory.create()));
-      UserActivity_MembersInjector.injectMessageFragment(instance, b.a(UserMessageFragment_Factory.create()));
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      UserActivity_MembersInjector.injectPostListFragment(instance, DoubleCheck.lazy(UserPostListFragment_Factory.create()));
+      UserActivity_MembersInjector.injectUserFragment(instance, DoubleCheck.lazy(UserFragment_Factory.create()));
+      UserActivity_MembersInjector.injectMeFragment(instance, DoubleCheck.lazy(UserMeFragment_Factory.create()));
+      UserActivity_MembersInjector.injectMeMessageFragment(instance, DoubleCheck.lazy(UserMeMessageFragment_Factory.create()));
+      UserActivity_MembersInjector.injectMessageFragment(instance, DoubleCheck.lazy(UserMessageFragment_Factory.create()));
       UserActivity_MembersInjector.injectPresenter(instance, getUserPresenter());
       return instance;
     }
 
     @Override
-    public void a(UserActivity activity) {
+    public void inject(UserActivity activity) {
       injectUserActivity(activity);
     }
   }
@@ -559,14 +561,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SearchResultActivity injectSearchResultActivity(SearchResultActivity instance) {
-      dagger.android.support.b.a(instance, dispatchingAndroidInjector());
-      SearchResultActivity_MembersInjector.injectFragmentProvider(instance, b.a(SearchResultListFragment_Factory.create()));
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      SearchResultActivity_MembersInjector.injectFragmentProvider(instance, DoubleCheck.lazy(SearchResultListFragment_Factory.create()));
       SearchResultActivity_MembersInjector.injectPresenter(instance, getMainPresenter());
       return instance;
     }
 
     @Override
-    public void a(SearchResultActivity activity) {
+    public void inject(SearchResultActivity activity) {
       injectSearchResultActivity(activity);
     }
   }
@@ -592,7 +594,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.batchFileUploaderProvider =
           BatchFileUploader_Factory.create(serverApiProvider, accountDataManagerProvider);
       this.memorialPresenterProvider =
-          b.b(MemorialPresenter_Factory.create(accountDataManagerProvider, serverApiProvider, batchFileUploaderProvider));
+          DoubleCheck.provider(MemorialPresenter_Factory.create(accountDataManagerProvider, serverApiProvider, batchFileUploaderProvider));
     }
 
     /**
@@ -600,26 +602,26 @@ public final class DaggerAppComponent implements AppComponent {
      * injected before the six fragment sources.
      */
     private MemorialActivity injectMemorialActivity(MemorialActivity instance) {
-      dagger.android.support.b.a(instance, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       MemorialActivity_MembersInjector.injectPresenter(instance, memorialPresenterProvider.get());
-      MemorialActivity_MembersInjector.injectTabFragment(instance, b.a(MemorialTabFragment_Factory.create()));
-      MemorialActivity_MembersInjector.injectQuickCreateFragment(instance, b.a(MemorialQuickCreateFragment_Factory.create()));
-      MemorialActivity_MembersInjector.injectEditFragment(instance, b.a(MemorialEditFragment_Factory.create()));
-      MemorialActivity_MembersInjector.injectEditPeopleFragment(instance, b.a(MemorialEditPeopleFragment_Factory.create()));
-      MemorialActivity_MembersInjector.injectFollowerListFragment(instance, b.a(MemorialFollowerListFragment_Factory.create()));
-      MemorialActivity_MembersInjector.injectVisitorListFragment(instance, b.a(MemorialVisitorListFragment_Factory.create()));
+      MemorialActivity_MembersInjector.injectTabFragmentProvider(instance, DoubleCheck.lazy(MemorialTabFragment_Factory.create()));
+      MemorialActivity_MembersInjector.injectQuickCreateFragmentProvider(instance, DoubleCheck.lazy(MemorialQuickCreateFragment_Factory.create()));
+      MemorialActivity_MembersInjector.injectEditFragmentProvider(instance, DoubleCheck.lazy(MemorialEditFragment_Factory.create()));
+      MemorialActivity_MembersInjector.injectEditPeopleFragmentProvider(instance, DoubleCheck.lazy(MemorialEditPeopleFragment_Factory.create()));
+      MemorialActivity_MembersInjector.injectFollowerListFragmentProvider(instance, DoubleCheck.lazy(MemorialFollowerListFragment_Factory.create()));
+      MemorialActivity_MembersInjector.injectVisitorListFragmentProvider(instance, DoubleCheck.lazy(MemorialVisitorListFragment_Factory.create()));
       return instance;
     }
 
     /**
-     * The providers are set in the constructor so they exist before a(...) can ever be called.
+     * The providers are set in the constructor so they exist before inject(...) can ever be called.
      */
     private MemorialActivitySubcomponentImpl(MemorialActivity activity) {
       initialize(activity);
     }
 
     @Override
-    public void a(MemorialActivity activity) {
+    public void inject(MemorialActivity activity) {
       injectMemorialActivity(activity);
     }
   }
@@ -644,16 +646,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private StoryActivity injectStoryActivity(StoryActivity instance) {
-      dagger.android.support.b.a(instance, dispatchingAndroidInjector());
-      StoryActivity_MembersInjector.injectEventListProvider(instance, b.a(EventListFragment_Factory.create()));
-      StoryActivity_MembersInjector.injectCommentProvider(instance, b.a(StoryEventCommentFragment_Factory.create()));
-      StoryActivity_MembersInjector.injectEditorProvider(instance, b.a(StoryEventEditorFragment_Factory.create()));
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      StoryActivity_MembersInjector.injectEventListProvider(instance, DoubleCheck.lazy(EventListFragment_Factory.getInstance()));
+      StoryActivity_MembersInjector.injectCommentProvider(instance, DoubleCheck.lazy(StoryEventCommentFragment_Factory.getInstance()));
+      StoryActivity_MembersInjector.injectEditorProvider(instance, DoubleCheck.lazy(StoryEventEditorFragment_Factory.create()));
       StoryActivity_MembersInjector.injectPresenter(instance, getStoryPresenter());
       return instance;
     }
 
     @Override
-    public void a(StoryActivity activity) {
+    public void inject(StoryActivity activity) {
       injectStoryActivity(activity);
     }
   }
@@ -671,20 +673,20 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private WebViewActivity injectWebViewActivity(WebViewActivity instance) {
-      dagger.android.support.b.a(instance, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       WebViewActivity_MembersInjector.injectAccountDataManager(instance, accountDataManagerProvider.get());
       WebViewActivity_MembersInjector.injectServerApi(instance, getServerApi());
       return instance;
     }
 
     @Override
-    public void a(WebViewActivity activity) {
+    public void inject(WebViewActivity activity) {
       injectWebViewActivity(activity);
     }
   }
 
-  // The only fragment subcomponent. It goes through dagger.android.support.d.a instead of the b.a
-  // used for activities.
+  // The only fragment subcomponent. It goes through DaggerFragment_MembersInjector instead of the
+  // activities' DaggerAppCompatActivity_MembersInjector.
   private final class NavigationDrawerFragmentSubcomponentImpl
       implements AppModule_NavigationDrawerFragmentInjector.NavigationDrawerFragmentSubcomponent {
     private NavigationDrawerFragmentSubcomponentImpl(NavigationDrawerFragment fragment) {
@@ -696,13 +698,13 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private NavigationDrawerFragment injectNavigationDrawerFragment(
         NavigationDrawerFragment instance) {
-      dagger.android.support.d.a(instance, dispatchingAndroidInjector());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       NavigationDrawerFragment_MembersInjector.injectAccountDataManager(instance, accountDataManagerProvider.get());
       return instance;
     }
 
     @Override
-    public void a(NavigationDrawerFragment fragment) {
+    public void inject(NavigationDrawerFragment fragment) {
       injectNavigationDrawerFragment(fragment);
     }
   }

@@ -2,21 +2,21 @@ package com.zenneno.memory.inject;
 
 import com.zenneno.memory.ui.main.MainContract;
 
-import l.b.c;
-import l.b.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * get() delegates to the static method, so both entry points return the same MainContract.View.
  */
 public final class PresenterModule_ProvideMainContractViewFactory
-    implements c<MainContract.View> {
+    implements Factory<MainContract.View> {
   private ViewProvider module;
 
   /**
-   * Returns whatever module.mainView() yields, after passing it through e.b.
+   * Returns whatever module.mainView() yields, after passing it through checkNotNullFromProvides.
    */
   public static MainContract.View provideMainContractView(final ViewProvider module) {
-    return e.b(module.mainView());
+    return Preconditions.checkNotNullFromProvides(module.mainView());
   }
 
   @Override

@@ -2,22 +2,22 @@ package com.zenneno.memory.inject;
 
 import com.zenneno.memory.ui.memorial.MemorialContract;
 
-import l.b.c;
-import l.b.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * get() delegates to the static method, so both entry points return the same
  * MemorialContract.View.
  */
 public final class PresenterModule_ProvideMemorialContractViewFactory
-    implements c<MemorialContract.View> {
+    implements Factory<MemorialContract.View> {
   private ViewProvider module;
 
   /**
-   * Returns whatever module.memorialView() yields, after passing it through e.b.
+   * Returns whatever module.memorialView() yields, after passing it through checkNotNullFromProvides.
    */
   public static MemorialContract.View provideMemorialContractView(final ViewProvider module) {
-    return e.b(module.memorialView());
+    return Preconditions.checkNotNullFromProvides(module.memorialView());
   }
 
   @Override

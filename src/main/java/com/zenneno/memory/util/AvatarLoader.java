@@ -15,9 +15,9 @@ import com.zenneno.memory.model.Account;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import k.e.a.b.d;
-import k.e.a.b.j.b;
-import k.e.a.b.o.a;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Loads account avatars, scales them to one square size and rounds their corners.
@@ -103,21 +103,21 @@ public class AvatarLoader {
 			}
 
 			final ActionBar finalActionBar = actionBar;
-			d.c().a(url, new a() {
+			ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					// Scaling with filter false before rounding keeps every avatar at avatarSize x
 					// avatarSize. roundCorners recycles scaledImage.
 					Bitmap scaledImage = android.graphics.Bitmap.createScaledBitmap(loadedImage,avatarSize,avatarSize,false);
 					BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), ImageUtils.roundCorners(scaledImage, cornerRadius));
-					finalActionBar.b(bitmapDrawable);
+					finalActionBar.setLogo(bitmapDrawable);
 				}
 
 				@Override
 				public void onLoadingCancelled(String imageUri, View view) {}
 
 				@Override
-				public void onLoadingFailed(String imageUri, View view, b failReason) {}
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
 
 				@Override
 				public void onLoadingStarted(String imageUri, View view) {}
@@ -135,10 +135,10 @@ public class AvatarLoader {
 	 */
 	private void bind(ImageView img, String url) {
 		if (url == null) {
-			d.c().a("drawable://"+R.drawable.ic_account_circle_white_24dp, img);
+			ImageLoader.getInstance().displayImage("drawable://"+R.drawable.ic_account_circle_white_24dp, img);
 		} else {
 			final ImageView finalImg = img;
-			d.c().a(url, new a() {
+			ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					 Bitmap scaledImage = android.graphics.Bitmap.createScaledBitmap(loadedImage,avatarSize,avatarSize,false);
@@ -150,7 +150,7 @@ public class AvatarLoader {
 				public void onLoadingCancelled(String imageUri, View view) {}
 
 				@Override
-				public void onLoadingFailed(String imageUri, View view, b failReason) {}
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
 
 				@Override
 				public void onLoadingStarted(String imageUri, View view) {}

@@ -28,7 +28,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.a.a.b;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class ShareUtils {
 
@@ -40,8 +40,8 @@ public class ShareUtils {
      */
     private static void checkPermission(Activity activity) {
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (!b.a(activity, permissions)) {
-            b.a(activity, "分享到QQ需要有存储卡读取和访问的权限", 0, permissions);
+        if (!EasyPermissions.hasPermissions(activity, permissions)) {
+            EasyPermissions.requestPermissions(activity, "分享到QQ需要有存储卡读取和访问的权限", 0, permissions);
         }
     }
 

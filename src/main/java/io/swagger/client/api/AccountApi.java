@@ -4,10 +4,10 @@ import io.swagger.client.model.PostCaptchaApiResp;
 import io.swagger.client.model.PostUserApiResp;
 import io.swagger.client.model.Registration;
 
-import r.c;
+import rx.Observable;
 
-import retrofit2.z.a;
-import retrofit2.z.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Captcha, register and password reset all send a Registration body, so that one type carries the
@@ -22,9 +22,9 @@ public interface AccountApi {
    * @return Call&lt;PostCaptchaApiResp&gt;
    */
   
-  @m_2("account/captcha/")
-  c<PostCaptchaApiResp> accountCaptchaPost(
-                          @a Registration body
+  @POST("account/captcha/")
+  Observable<PostCaptchaApiResp> accountCaptchaPost(
+                          @Body Registration body
   );
 
   /**
@@ -34,9 +34,9 @@ public interface AccountApi {
    * @return Call&lt;PostUserApiResp&gt;
    */
   
-  @m_2("account/register/")
-  c<PostUserApiResp> accountRegisterPost(
-                          @a Registration body
+  @POST("account/register/")
+  Observable<PostUserApiResp> accountRegisterPost(
+                          @Body Registration body
   );
 
   /**
@@ -46,9 +46,9 @@ public interface AccountApi {
    * @return Call&lt;Void&gt;
    */
   
-  @m_2("account/resetpassword/")
-  c<Void> accountResetpasswordPost(
-                          @a Registration body
+  @POST("account/resetpassword/")
+  Observable<Void> accountResetpasswordPost(
+                          @Body Registration body
   );
 
 }

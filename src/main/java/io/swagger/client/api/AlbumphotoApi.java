@@ -6,16 +6,16 @@ import io.swagger.client.model.ListPhotoApiResp;
 import io.swagger.client.model.Photo;
 import io.swagger.client.model.PostPhotoApiResp;
 
-import r.c;
+import rx.Observable;
 
-import retrofit2.z.a;
-import retrofit2.z.b;
-import retrofit2.z.f;
-import retrofit2.z.j_2;
-import retrofit2.z.l_2;
-import retrofit2.z.m_2;
-import retrofit2.z.q_2;
-import retrofit2.z.r_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Paths are relative and end in a slash. Each {albumId} or {photoId} in a path string pairs with
@@ -32,9 +32,9 @@ public interface AlbumphotoApi {
    * @return Call&lt;Album&gt;
    */
   
-  @f("album/{albumId}/")
-  c<Album> albumAlbumIdGet(
-                          @q_2("albumId") Long albumId
+  @GET("album/{albumId}/")
+  Observable<Album> albumAlbumIdGet(
+                          @Path("albumId") Long albumId
   );
 
   /**
@@ -44,9 +44,9 @@ public interface AlbumphotoApi {
    * @return Call&lt;Void&gt;
    */
   
-  @l_2("album/{albumId}/")
-  c<Void> albumAlbumIdPatch(
-                          @q_2("albumId") Long albumId
+  @PATCH("album/{albumId}/")
+  Observable<Void> albumAlbumIdPatch(
+                          @Path("albumId") Long albumId
   );
 
   /**
@@ -59,10 +59,10 @@ public interface AlbumphotoApi {
    * @return Call&lt;ImageUploadAddr&gt;
    */
   
-  @f("album/{albumId}/photo_upload_url/")
-	@j_2("Content-Type:application/json;charset=utf-8")
-  c<ImageUploadAddr> albumAlbumIdPhotoUploadUrlGet(
-                          @q_2("albumId") Long albumId, @r_2("imageSize") Integer imageSize, @r_2("imageHash") String imageHash, @r_2("imageType") String imageType
+  @GET("album/{albumId}/photo_upload_url/")
+	@Headers("Content-Type:application/json;charset=utf-8")
+  Observable<ImageUploadAddr> albumAlbumIdPhotoUploadUrlGet(
+                          @Path("albumId") Long albumId, @Query("imageSize") Integer imageSize, @Query("imageHash") String imageHash, @Query("imageType") String imageType
   );
 
   /**
@@ -72,9 +72,9 @@ public interface AlbumphotoApi {
    * @return Call&lt;ListPhotoApiResp&gt;
    */
   
-  @f("album/{albumId}/photos/")
-  c<ListPhotoApiResp> albumAlbumIdPhotosGet(
-                          @q_2("albumId") Long albumId
+  @GET("album/{albumId}/photos/")
+  Observable<ListPhotoApiResp> albumAlbumIdPhotosGet(
+                          @Path("albumId") Long albumId
   );
 
   /**
@@ -85,9 +85,9 @@ public interface AlbumphotoApi {
    * @return Call&lt;PostPhotoApiResp&gt;
    */
   
-  @m_2("album/{albumId}/photos/")
-  c<PostPhotoApiResp> albumAlbumIdPhotosPost(
-                          @q_2("albumId") Long albumId, @a Photo body
+  @POST("album/{albumId}/photos/")
+  Observable<PostPhotoApiResp> albumAlbumIdPhotosPost(
+                          @Path("albumId") Long albumId, @Body Photo body
   );
 
   /**
@@ -97,9 +97,9 @@ public interface AlbumphotoApi {
    * @return Call&lt;Void&gt;
    */
   
-  @b("photo/{photoId}/")
-  c<Void> photoPhotoIdDelete(
-                          @q_2("photoId") Long photoId
+  @DELETE("photo/{photoId}/")
+  Observable<Void> photoPhotoIdDelete(
+                          @Path("photoId") Long photoId
   );
 
 }

@@ -6,13 +6,13 @@ import io.swagger.client.model.NewGrave;
 import io.swagger.client.model.NewSacrifice;
 import io.swagger.client.model.PostSacrificeApiResp;
 
-import r.c;
+import rx.Observable;
 
-import retrofit2.z.a;
-import retrofit2.z.f;
-import retrofit2.z.l_2;
-import retrofit2.z.m_2;
-import retrofit2.z.q_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Every call is keyed by a Long graveId that fills {graveId}. Sacrifices are read and submitted on
@@ -29,9 +29,9 @@ public interface GraveApi {
    * @return Call&lt;Grave&gt;
    */
   
-  @f("grave/{graveId}/")
-  c<Grave> graveGraveIdGet(
-                          @q_2("graveId") Long graveId
+  @GET("grave/{graveId}/")
+  Observable<Grave> graveGraveIdGet(
+                          @Path("graveId") Long graveId
   );
 
   /**
@@ -42,9 +42,9 @@ public interface GraveApi {
    * @return Call&lt;Grave&gt;
    */
   
-  @l_2("grave/{graveId}/")
-  c<Grave> graveGraveIdPatch(
-                          @q_2("graveId") Long graveId, @a NewGrave body
+  @PATCH("grave/{graveId}/")
+  Observable<Grave> graveGraveIdPatch(
+                          @Path("graveId") Long graveId, @Body NewGrave body
   );
 
   /**
@@ -54,9 +54,9 @@ public interface GraveApi {
    * @return Call&lt;ListSacrificeApiResp&gt;
    */
   
-  @f("grave/{graveId}/sacrifices/")
-  c<ListSacrificeApiResp> graveGraveIdSacrificesGet(
-                          @q_2("graveId") Long graveId
+  @GET("grave/{graveId}/sacrifices/")
+  Observable<ListSacrificeApiResp> graveGraveIdSacrificesGet(
+                          @Path("graveId") Long graveId
   );
 
   /**
@@ -67,9 +67,9 @@ public interface GraveApi {
    * @return Call&lt;PostSacrificeApiResp&gt;
    */
   
-  @m_2("grave/{graveId}/sacrifices/")
-  c<PostSacrificeApiResp> graveGraveIdSacrificesPost(
-                          @q_2("graveId") Long graveId, @a NewSacrifice body
+  @POST("grave/{graveId}/sacrifices/")
+  Observable<PostSacrificeApiResp> graveGraveIdSacrificesPost(
+                          @Path("graveId") Long graveId, @Body NewSacrifice body
   );
 
 }

@@ -12,16 +12,16 @@ import io.swagger.client.model.NewPost;
 import io.swagger.client.model.PostMemorialApiResp;
 import io.swagger.client.model.PostPostApiResp;
 
-import r.c;
+import rx.Observable;
 
-import retrofit2.z.a;
-import retrofit2.z.b;
-import retrofit2.z.f;
-import retrofit2.z.l_2;
-import retrofit2.z.m_2;
-import retrofit2.z.n_2;
-import retrofit2.z.q_2;
-import retrofit2.z.r_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * List calls page with offset and limit. Offset counts the results to skip and limit caps how many
@@ -44,9 +44,9 @@ public interface MemorialApi {
    * @return Call&lt;ListMemorialApiResp&gt;
    */
   
-  @f("memorial/")
-  c<ListMemorialApiResp> memorialGet(
-                          @r_2("offset") Integer offset, @r_2("limit") Integer limit
+  @GET("memorial/")
+  Observable<ListMemorialApiResp> memorialGet(
+                          @Query("offset") Integer offset, @Query("limit") Integer limit
   );
 
   /**
@@ -56,9 +56,9 @@ public interface MemorialApi {
    * @return Call&lt;Void&gt;
    */
   
-  @b("memorial/{memorialId}/")
-  c<Void> memorialMemorialIdDelete(
-                          @q_2("memorialId") Long memorialId
+  @DELETE("memorial/{memorialId}/")
+  Observable<Void> memorialMemorialIdDelete(
+                          @Path("memorialId") Long memorialId
   );
 
   /**
@@ -68,9 +68,9 @@ public interface MemorialApi {
    * @return Call&lt;Void&gt;
    */
   
-  @b("memorial/{memorialId}/follow/")
-  c<Void> memorialMemorialIdFollowDelete(
-                          @q_2("memorialId") Long memorialId
+  @DELETE("memorial/{memorialId}/follow/")
+  Observable<Void> memorialMemorialIdFollowDelete(
+                          @Path("memorialId") Long memorialId
   );
 
   /**
@@ -81,9 +81,9 @@ public interface MemorialApi {
    * @return Call&lt;Void&gt;
    */
   
-  @n_2("memorial/{memorialId}/follow/")
-  c<Void> memorialMemorialIdFollowPut(
-                          @q_2("memorialId") Long memorialId, @a FollowRequest body
+  @PUT("memorial/{memorialId}/follow/")
+  Observable<Void> memorialMemorialIdFollowPut(
+                          @Path("memorialId") Long memorialId, @Body FollowRequest body
   );
 
   /**
@@ -93,9 +93,9 @@ public interface MemorialApi {
    * @return Call&lt;Memorial&gt;
    */
   
-  @f("memorial/{memorialId}/")
-  c<Memorial> memorialMemorialIdGet(
-                          @q_2("memorialId") Long memorialId
+  @GET("memorial/{memorialId}/")
+  Observable<Memorial> memorialMemorialIdGet(
+                          @Path("memorialId") Long memorialId
   );
 
   /**
@@ -106,9 +106,9 @@ public interface MemorialApi {
    * @return Call&lt;Memorial&gt;
    */
   
-  @l_2("memorial/{memorialId}/")
-  c<Memorial> memorialMemorialIdPatch(
-                          @q_2("memorialId") Long memorialId, @a NewMemorial body
+  @PATCH("memorial/{memorialId}/")
+  Observable<Memorial> memorialMemorialIdPatch(
+                          @Path("memorialId") Long memorialId, @Body NewMemorial body
   );
 
   /**
@@ -121,9 +121,9 @@ public interface MemorialApi {
    * @return Call&lt;ListPostApiResp&gt;
    */
   
-  @f("memorial/{memorialId}/posts/")
-  c<ListPostApiResp> memorialMemorialIdPostsGet(
-                          @q_2("memorialId") Long memorialId, @r_2("offset") Integer offset, @r_2("limit") Integer limit, @r_2("order") String order
+  @GET("memorial/{memorialId}/posts/")
+  Observable<ListPostApiResp> memorialMemorialIdPostsGet(
+                          @Path("memorialId") Long memorialId, @Query("offset") Integer offset, @Query("limit") Integer limit, @Query("order") String order
   );
 
   /**
@@ -134,9 +134,9 @@ public interface MemorialApi {
    * @return Call&lt;PostPostApiResp&gt;
    */
   
-  @m_2("memorial/{memorialId}/posts/")
-  c<PostPostApiResp> memorialMemorialIdPostsPost(
-                          @q_2("memorialId") Long memorialId, @a NewPost body
+  @POST("memorial/{memorialId}/posts/")
+  Observable<PostPostApiResp> memorialMemorialIdPostsPost(
+                          @Path("memorialId") Long memorialId, @Body NewPost body
   );
 
   /**
@@ -148,9 +148,9 @@ public interface MemorialApi {
    * @return Call&lt;ListUserWithContributionApiResp&gt;
    */
   
-  @f("memorial/{memorialId}/rank/")
-  c<ListUserWithContributionApiResp> memorialMemorialIdRankGet(
-                          @q_2("memorialId") Long memorialId, @r_2("offset") Integer offset, @r_2("limit") Integer limit
+  @GET("memorial/{memorialId}/rank/")
+  Observable<ListUserWithContributionApiResp> memorialMemorialIdRankGet(
+                          @Path("memorialId") Long memorialId, @Query("offset") Integer offset, @Query("limit") Integer limit
   );
 
   /**
@@ -163,9 +163,9 @@ public interface MemorialApi {
    * @return Call&lt;ListUserWithActionApiResp&gt;
    */
   
-  @f("memorial/{memorialId}/timeline/")
-  c<ListUserWithActionApiResp> memorialMemorialIdTimelineGet(
-                          @q_2("memorialId") Long memorialId, @r_2("offset") Integer offset, @r_2("limit") Integer limit, @r_2("role") String role
+  @GET("memorial/{memorialId}/timeline/")
+  Observable<ListUserWithActionApiResp> memorialMemorialIdTimelineGet(
+                          @Path("memorialId") Long memorialId, @Query("offset") Integer offset, @Query("limit") Integer limit, @Query("role") String role
   );
 
   /**
@@ -178,9 +178,9 @@ public interface MemorialApi {
    * @return Call&lt;ListUserApiResp&gt;
    */
   
-  @f("memorial/{memorialId}/users/")
-  c<ListUserApiResp> memorialMemorialIdUsersGet(
-                          @q_2("memorialId") Long memorialId, @r_2("offset") Integer offset, @r_2("limit") Integer limit, @r_2("role") String role
+  @GET("memorial/{memorialId}/users/")
+  Observable<ListUserApiResp> memorialMemorialIdUsersGet(
+                          @Path("memorialId") Long memorialId, @Query("offset") Integer offset, @Query("limit") Integer limit, @Query("role") String role
   );
 
   /**
@@ -190,9 +190,9 @@ public interface MemorialApi {
    * @return Call&lt;PostMemorialApiResp&gt;
    */
   
-  @m_2("memorial/")
-  c<PostMemorialApiResp> memorialPost(
-                          @a NewMemorial body
+  @POST("memorial/")
+  Observable<PostMemorialApiResp> memorialPost(
+                          @Body NewMemorial body
   );
 
   /**
@@ -206,9 +206,9 @@ public interface MemorialApi {
    * @return Call&lt;ListMemorialApiResp&gt;
    */
   
-  @f("memorial/search/")
-  c<ListMemorialApiResp> memorialSearchGet(
-                          @r_2("q") String q, @r_2("city") String city, @r_2("offset") Integer offset, @r_2("limit") Integer limit, @r_2("order") String order
+  @GET("memorial/search/")
+  Observable<ListMemorialApiResp> memorialSearchGet(
+                          @Query("q") String q, @Query("city") String city, @Query("offset") Integer offset, @Query("limit") Integer limit, @Query("order") String order
   );
 
 }

@@ -5,15 +5,15 @@ import io.swagger.client.model.Message;
 import io.swagger.client.model.NewMessage;
 import io.swagger.client.model.PostMessageApiResp;
 
-import r.c;
+import rx.Observable;
 
-import retrofit2.z.a;
-import retrofit2.z.b;
-import retrofit2.z.f;
-import retrofit2.z.m_2;
-import retrofit2.z.n_2;
-import retrofit2.z.q_2;
-import retrofit2.z.r_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The message list takes relatedUserId and mode as named values alongside offset and limit. With
@@ -33,9 +33,9 @@ public interface MessageApi {
    * @return Call&lt;ListMessageApiResp&gt;
    */
   
-  @f("message/")
-  c<ListMessageApiResp> messageGet(
-                          @r_2("offset") Integer offset, @r_2("limit") Integer limit, @r_2("relatedUserId") Long relatedUserId, @r_2("mode") String mode
+  @GET("message/")
+  Observable<ListMessageApiResp> messageGet(
+                          @Query("offset") Integer offset, @Query("limit") Integer limit, @Query("relatedUserId") Long relatedUserId, @Query("mode") String mode
   );
 
   /**
@@ -45,9 +45,9 @@ public interface MessageApi {
    * @return Call&lt;Void&gt;
    */
   
-  @b("message/{messageId}/")
-  c<Void> messageMessageIdDelete(
-                          @q_2("messageId") Long messageId
+  @DELETE("message/{messageId}/")
+  Observable<Void> messageMessageIdDelete(
+                          @Path("messageId") Long messageId
   );
 
   /**
@@ -57,9 +57,9 @@ public interface MessageApi {
    * @return Call&lt;Message&gt;
    */
   
-  @f("message/{messageId}/")
-  c<Message> messageMessageIdGet(
-                          @q_2("messageId") Long messageId
+  @GET("message/{messageId}/")
+  Observable<Message> messageMessageIdGet(
+                          @Path("messageId") Long messageId
   );
 
   /**
@@ -69,9 +69,9 @@ public interface MessageApi {
    * @return Call&lt;Void&gt;
    */
   
-  @n_2("message/{messageId}/read/")
-  c<Void> messageMessageIdReadPut(
-                          @q_2("messageId") Long messageId
+  @PUT("message/{messageId}/read/")
+  Observable<Void> messageMessageIdReadPut(
+                          @Path("messageId") Long messageId
   );
 
   /**
@@ -81,9 +81,9 @@ public interface MessageApi {
    * @return Call&lt;PostMessageApiResp&gt;
    */
   
-  @m_2("message/")
-  c<PostMessageApiResp> messagePost(
-                          @a NewMessage body
+  @POST("message/")
+  Observable<PostMessageApiResp> messagePost(
+                          @Body NewMessage body
   );
 
 }

@@ -8,16 +8,16 @@ import io.swagger.client.model.NewReport;
 import io.swagger.client.model.PostPostApiResp;
 import io.swagger.client.model.Theme;
 
-import r.c;
+import rx.Observable;
 
-import retrofit2.z.a;
-import retrofit2.z.b;
-import retrofit2.z.e;
-import retrofit2.z.f;
-import retrofit2.z.l_2;
-import retrofit2.z.m_2;
-import retrofit2.z.q_2;
-import retrofit2.z.r_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Device tokens for APNs and GCM follow one pattern. Registering sends the token as a value named
@@ -37,10 +37,10 @@ public interface MiscApi {
    * @return Call&lt;Void&gt;
    */
   
-  @m_2("device/apns/")
-  @e
-  c<Void> deviceApnsPost(
-    @retrofit2.z.c("registration_id") String registrationId
+  @POST("device/apns/")
+  @FormUrlEncoded
+  Observable<Void> deviceApnsPost(
+    @retrofit2.http.Field("registration_id") String registrationId
   );
 
   /**
@@ -50,9 +50,9 @@ public interface MiscApi {
    * @return Call&lt;Void&gt;
    */
   
-  @b("device/apns/{registrationId}/")
-  c<Void> deviceApnsRegistrationIdDelete(
-                          @q_2("registrationId") String registrationId
+  @DELETE("device/apns/{registrationId}/")
+  Observable<Void> deviceApnsRegistrationIdDelete(
+                          @Path("registrationId") String registrationId
   );
 
   /**
@@ -62,9 +62,9 @@ public interface MiscApi {
    * @return Call&lt;Void&gt;
    */
   
-  @l_2("device/apns/{registrationId}/")
-  c<Void> deviceApnsRegistrationIdPatch(
-                          @q_2("registrationId") String registrationId
+  @PATCH("device/apns/{registrationId}/")
+  Observable<Void> deviceApnsRegistrationIdPatch(
+                          @Path("registrationId") String registrationId
   );
 
   /**
@@ -74,10 +74,10 @@ public interface MiscApi {
    * @return Call&lt;Void&gt;
    */
   
-  @m_2("device/gcm/")
-  @e
-  c<Void> deviceGcmPost(
-    @retrofit2.z.c("registration_id") String registrationId
+  @POST("device/gcm/")
+  @FormUrlEncoded
+  Observable<Void> deviceGcmPost(
+    @retrofit2.http.Field("registration_id") String registrationId
   );
 
   /**
@@ -87,9 +87,9 @@ public interface MiscApi {
    * @return Call&lt;Void&gt;
    */
   
-  @b("device/gcm/{registrationId}/")
-  c<Void> deviceGcmRegistrationIdDelete(
-                          @q_2("registrationId") String registrationId
+  @DELETE("device/gcm/{registrationId}/")
+  Observable<Void> deviceGcmRegistrationIdDelete(
+                          @Path("registrationId") String registrationId
   );
 
   /**
@@ -99,9 +99,9 @@ public interface MiscApi {
    * @return Call&lt;Void&gt;
    */
   
-  @l_2("device/gcm/{registrationId}/")
-  c<Void> deviceGcmRegistrationIdPatch(
-                          @q_2("registrationId") String registrationId
+  @PATCH("device/gcm/{registrationId}/")
+  Observable<Void> deviceGcmRegistrationIdPatch(
+                          @Path("registrationId") String registrationId
   );
 
   /**
@@ -112,9 +112,9 @@ public interface MiscApi {
    * @return Call&lt;ListMemorialApiResp&gt;
    */
   
-  @f("recommend/memorials/")
-  c<ListMemorialApiResp> recommendMemorialsGet(
-                          @r_2("offset") Integer offset, @r_2("limit") Integer limit
+  @GET("recommend/memorials/")
+  Observable<ListMemorialApiResp> recommendMemorialsGet(
+                          @Query("offset") Integer offset, @Query("limit") Integer limit
   );
 
   /**
@@ -124,9 +124,9 @@ public interface MiscApi {
    * @return Call&lt;Void&gt;
    */
   
-  @m_2("report/")
-  c<Void> reportPost(
-                          @a NewReport body
+  @POST("report/")
+  Observable<Void> reportPost(
+                          @Body NewReport body
   );
 
   /**
@@ -140,9 +140,9 @@ public interface MiscApi {
    * @return Call&lt;ListPostApiResp&gt;
    */
   
-  @f("square/posts/")
-  c<ListPostApiResp> squarePostsGet(
-                          @r_2("order") String order, @r_2("offset") Integer offset, @r_2("limit") Integer limit, @r_2("location") String location, @r_2("city") String city
+  @GET("square/posts/")
+  Observable<ListPostApiResp> squarePostsGet(
+                          @Query("order") String order, @Query("offset") Integer offset, @Query("limit") Integer limit, @Query("location") String location, @Query("city") String city
   );
 
   /**
@@ -152,9 +152,9 @@ public interface MiscApi {
    * @return Call&lt;PostPostApiResp&gt;
    */
   
-  @m_2("square/posts/")
-  c<PostPostApiResp> squarePostsPost(
-                          @a NewPost body
+  @POST("square/posts/")
+  Observable<PostPostApiResp> squarePostsPost(
+                          @Body NewPost body
   );
 
   /**
@@ -165,9 +165,9 @@ public interface MiscApi {
    * @return Call&lt;ListThemeApiResp&gt;
    */
   
-  @f("theme/")
-  c<ListThemeApiResp> themeGet(
-                          @r_2("offset") Integer offset, @r_2("limit") Integer limit
+  @GET("theme/")
+  Observable<ListThemeApiResp> themeGet(
+                          @Query("offset") Integer offset, @Query("limit") Integer limit
   );
 
   /**
@@ -177,9 +177,9 @@ public interface MiscApi {
    * @return Call&lt;Theme&gt;
    */
   
-  @f("theme/{themeId}/")
-  c<Theme> themeThemeIdGet(
-                          @q_2("themeId") Long themeId
+  @GET("theme/{themeId}/")
+  Observable<Theme> themeThemeIdGet(
+                          @Path("themeId") Long themeId
   );
 
 }

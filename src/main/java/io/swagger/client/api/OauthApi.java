@@ -2,12 +2,12 @@ package io.swagger.client.api;
 
 import io.swagger.client.model.Token;
 
-import r.c;
+import rx.Observable;
 
-import retrofit2.z.e;
-import retrofit2.z.f;
-import retrofit2.z.m_2;
-import retrofit2.z.r_2;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Every quoted name here is snake_case. For example, clientId pairs with "client_id" and
@@ -25,9 +25,9 @@ public interface OauthApi {
    * @return Call&lt;Token&gt;
    */
   
-  @f("oauth/convert-token/")
-  c<Token> oauthConvertTokenGet(
-                          @r_2("client_id") String clientId, @r_2("client_secret") String clientSecret
+  @GET("oauth/convert-token/")
+  Observable<Token> oauthConvertTokenGet(
+                          @Query("client_id") String clientId, @Query("client_secret") String clientSecret
   );
 
   /**
@@ -40,10 +40,10 @@ public interface OauthApi {
    * @return Call&lt;Void&gt;
    */
   
-  @m_2("oauth/revoke-token/")
-  @e
-  c<Void> oauthRevokeTokenPost(
-    @retrofit2.z.c("client_id") String clientId, @retrofit2.z.c("client_secret") String clientSecret, @retrofit2.z.c("token") String token, @retrofit2.z.c("refresh_token") String refreshToken
+  @POST("oauth/revoke-token/")
+  @FormUrlEncoded
+  Observable<Void> oauthRevokeTokenPost(
+    @retrofit2.http.Field("client_id") String clientId, @retrofit2.http.Field("client_secret") String clientSecret, @retrofit2.http.Field("token") String token, @retrofit2.http.Field("refresh_token") String refreshToken
   );
 
   /**
@@ -59,10 +59,10 @@ public interface OauthApi {
    * @return Call&lt;Token&gt;
    */
   
-  @m_2("oauth/token/")
-  @e
-  c<Token> oauthTokenPost(
-    @retrofit2.z.c("grant_type") String grantType, @retrofit2.z.c("client_id") String clientId, @retrofit2.z.c("client_secret") String clientSecret, @retrofit2.z.c("username") String username, @retrofit2.z.c("password") String password, @retrofit2.z.c("code") String code, @retrofit2.z.c("refresh_token") String refreshToken
+  @POST("oauth/token/")
+  @FormUrlEncoded
+  Observable<Token> oauthTokenPost(
+    @retrofit2.http.Field("grant_type") String grantType, @retrofit2.http.Field("client_id") String clientId, @retrofit2.http.Field("client_secret") String clientSecret, @retrofit2.http.Field("username") String username, @retrofit2.http.Field("password") String password, @retrofit2.http.Field("code") String code, @retrofit2.http.Field("refresh_token") String refreshToken
   );
 
 }

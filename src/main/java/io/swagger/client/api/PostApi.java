@@ -8,16 +8,16 @@ import io.swagger.client.model.NewPost;
 import io.swagger.client.model.Post;
 import io.swagger.client.model.PostCommentApiResp;
 
-import r.c;
+import rx.Observable;
 
-import retrofit2.z.a;
-import retrofit2.z.b;
-import retrofit2.z.f;
-import retrofit2.z.l_2;
-import retrofit2.z.m_2;
-import retrofit2.z.n_2;
-import retrofit2.z.q_2;
-import retrofit2.z.r_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Post IDs are Longs that fill {postId}. A comment is deleted by its own ID under comment/, not
@@ -35,9 +35,9 @@ public interface PostApi {
    * @return Call&lt;Void&gt;
    */
   
-  @b("comment/{commentId}/")
-  c<Void> commentCommentIdDelete(
-                          @q_2("commentId") Long commentId
+  @DELETE("comment/{commentId}/")
+  Observable<Void> commentCommentIdDelete(
+                          @Path("commentId") Long commentId
   );
 
   /**
@@ -49,9 +49,9 @@ public interface PostApi {
    * @return Call&lt;ListPostApiResp&gt;
    */
   
-  @f("post/")
-  c<ListPostApiResp> postGet(
-                          @r_2("offset") Integer offset, @r_2("limit") Integer limit, @r_2("order") String order
+  @GET("post/")
+  Observable<ListPostApiResp> postGet(
+                          @Query("offset") Integer offset, @Query("limit") Integer limit, @Query("order") String order
   );
 
   /**
@@ -61,9 +61,9 @@ public interface PostApi {
    * @return Call&lt;ListUserWithActionApiResp&gt;
    */
   
-  @f("post/{postId}/bless/")
-  c<ListUserWithActionApiResp> postPostIdBlessGet(
-                          @q_2("postId") Long postId
+  @GET("post/{postId}/bless/")
+  Observable<ListUserWithActionApiResp> postPostIdBlessGet(
+                          @Path("postId") Long postId
   );
 
   /**
@@ -73,9 +73,9 @@ public interface PostApi {
    * @return Call&lt;Void&gt;
    */
   
-  @n_2("post/{postId}/bless/")
-  c<Void> postPostIdBlessPut(
-                          @q_2("postId") Long postId
+  @PUT("post/{postId}/bless/")
+  Observable<Void> postPostIdBlessPut(
+                          @Path("postId") Long postId
   );
 
   /**
@@ -88,9 +88,9 @@ public interface PostApi {
    * @return Call&lt;ListCommentApiResp&gt;
    */
   
-  @f("post/{postId}/comments/")
-  c<ListCommentApiResp> postPostIdCommentsGet(
-                          @q_2("postId") Long postId, @r_2("offset") Integer offset, @r_2("limit") Integer limit, @r_2("order") String order
+  @GET("post/{postId}/comments/")
+  Observable<ListCommentApiResp> postPostIdCommentsGet(
+                          @Path("postId") Long postId, @Query("offset") Integer offset, @Query("limit") Integer limit, @Query("order") String order
   );
 
   /**
@@ -101,9 +101,9 @@ public interface PostApi {
    * @return Call&lt;PostCommentApiResp&gt;
    */
   
-  @m_2("post/{postId}/comments/")
-  c<PostCommentApiResp> postPostIdCommentsPost(
-                          @q_2("postId") Long postId, @a NewComment body
+  @POST("post/{postId}/comments/")
+  Observable<PostCommentApiResp> postPostIdCommentsPost(
+                          @Path("postId") Long postId, @Body NewComment body
   );
 
   /**
@@ -113,9 +113,9 @@ public interface PostApi {
    * @return Call&lt;Void&gt;
    */
   
-  @b("post/{postId}/")
-  c<Void> postPostIdDelete(
-                          @q_2("postId") Long postId
+  @DELETE("post/{postId}/")
+  Observable<Void> postPostIdDelete(
+                          @Path("postId") Long postId
   );
 
   /**
@@ -125,9 +125,9 @@ public interface PostApi {
    * @return Call&lt;Post&gt;
    */
   
-  @f("post/{postId}/")
-  c<Post> postPostIdGet(
-                          @q_2("postId") Long postId
+  @GET("post/{postId}/")
+  Observable<Post> postPostIdGet(
+                          @Path("postId") Long postId
   );
 
   /**
@@ -138,9 +138,9 @@ public interface PostApi {
    * @return Call&lt;Post&gt;
    */
   
-  @l_2("post/{postId}/")
-  c<Post> postPostIdPatch(
-                          @q_2("postId") Long postId, @a NewPost body
+  @PATCH("post/{postId}/")
+  Observable<Post> postPostIdPatch(
+                          @Path("postId") Long postId, @Body NewPost body
   );
 
 }

@@ -10,15 +10,15 @@ import io.swagger.client.model.PostCommentApiResp;
 import io.swagger.client.model.PostEventApiResp;
 import io.swagger.client.model.Story;
 
-import r.c;
+import rx.Observable;
 
-import retrofit2.z.a;
-import retrofit2.z.b;
-import retrofit2.z.f;
-import retrofit2.z.l_2;
-import retrofit2.z.m_2;
-import retrofit2.z.q_2;
-import retrofit2.z.r_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Story paths hold events and event paths hold comments. story/{storyId}/events/ lists and adds
@@ -40,9 +40,9 @@ public interface StoryApi {
    * @return Call&lt;ListCommentApiResp&gt;
    */
   
-  @f("event/{eventId}/comments/")
-  c<ListCommentApiResp> eventEventIdCommentsGet(
-                          @q_2("eventId") Long eventId, @r_2("offset") Integer offset, @r_2("limit") Integer limit, @r_2("order") String order
+  @GET("event/{eventId}/comments/")
+  Observable<ListCommentApiResp> eventEventIdCommentsGet(
+                          @Path("eventId") Long eventId, @Query("offset") Integer offset, @Query("limit") Integer limit, @Query("order") String order
   );
 
   /**
@@ -53,9 +53,9 @@ public interface StoryApi {
    * @return Call&lt;PostCommentApiResp&gt;
    */
   
-  @m_2("event/{eventId}/comments/")
-  c<PostCommentApiResp> eventEventIdCommentsPost(
-                          @q_2("eventId") Long eventId, @a NewComment body
+  @POST("event/{eventId}/comments/")
+  Observable<PostCommentApiResp> eventEventIdCommentsPost(
+                          @Path("eventId") Long eventId, @Body NewComment body
   );
 
   /**
@@ -65,9 +65,9 @@ public interface StoryApi {
    * @return Call&lt;Void&gt;
    */
   
-  @b("event/{eventId}/")
-  c<Void> eventEventIdDelete(
-                          @q_2("eventId") Long eventId
+  @DELETE("event/{eventId}/")
+  Observable<Void> eventEventIdDelete(
+                          @Path("eventId") Long eventId
   );
 
   /**
@@ -77,9 +77,9 @@ public interface StoryApi {
    * @return Call&lt;Event&gt;
    */
   
-  @f("event/{eventId}/")
-  c<Event> eventEventIdGet(
-                          @q_2("eventId") Long eventId
+  @GET("event/{eventId}/")
+  Observable<Event> eventEventIdGet(
+                          @Path("eventId") Long eventId
   );
 
   /**
@@ -90,9 +90,9 @@ public interface StoryApi {
    * @return Call&lt;Event&gt;
    */
   
-  @l_2("event/{eventId}/")
-  c<Event> eventEventIdPatch(
-                          @q_2("eventId") Long eventId, @a NewEvent body
+  @PATCH("event/{eventId}/")
+  Observable<Event> eventEventIdPatch(
+                          @Path("eventId") Long eventId, @Body NewEvent body
   );
 
   /**
@@ -105,9 +105,9 @@ public interface StoryApi {
    * @return Call&lt;ListEventApiResp&gt;
    */
   
-  @f("story/{storyId}/events/")
-  c<ListEventApiResp> storyStoryIdEventsGet(
-                          @q_2("storyId") Long storyId, @r_2("offset") Integer offset, @r_2("limit") Integer limit, @r_2("order") String order
+  @GET("story/{storyId}/events/")
+  Observable<ListEventApiResp> storyStoryIdEventsGet(
+                          @Path("storyId") Long storyId, @Query("offset") Integer offset, @Query("limit") Integer limit, @Query("order") String order
   );
 
   /**
@@ -118,9 +118,9 @@ public interface StoryApi {
    * @return Call&lt;PostEventApiResp&gt;
    */
   
-  @m_2("story/{storyId}/events/")
-  c<PostEventApiResp> storyStoryIdEventsPost(
-                          @q_2("storyId") Long storyId, @a NewEvent body
+  @POST("story/{storyId}/events/")
+  Observable<PostEventApiResp> storyStoryIdEventsPost(
+                          @Path("storyId") Long storyId, @Body NewEvent body
   );
 
   /**
@@ -130,9 +130,9 @@ public interface StoryApi {
    * @return Call&lt;Story&gt;
    */
   
-  @f("story/{storyId}/")
-  c<Story> storyStoryIdGet(
-                          @q_2("storyId") Long storyId
+  @GET("story/{storyId}/")
+  Observable<Story> storyStoryIdGet(
+                          @Path("storyId") Long storyId
   );
 
   /**
@@ -143,9 +143,9 @@ public interface StoryApi {
    * @return Call&lt;Story&gt;
    */
   
-  @l_2("story/{storyId}/")
-  c<Story> storyStoryIdPatch(
-                          @q_2("storyId") Long storyId, @a NewStory body
+  @PATCH("story/{storyId}/")
+  Observable<Story> storyStoryIdPatch(
+                          @Path("storyId") Long storyId, @Body NewStory body
   );
 
 }

@@ -14,15 +14,14 @@ import io.swagger.client.model.User;
 
 import java.util.List;
 
-import r.c;
+import rx.Observable;
 
-import retrofit2.z.a;
-import retrofit2.z.f;
-import retrofit2.z.j_2;
-import retrofit2.z.l_2;
-import retrofit2.z.m_2;
-import retrofit2.z.q_2;
-import retrofit2.z.r_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The user/me/ calls take no user ID, and userMeGet takes no parameters at all. The avatar upload
@@ -45,10 +44,10 @@ public interface UserApi {
    * @return Call&lt;ImageUploadAddr&gt;
    */
   
-  @f("user/me/avatar_upload_url/")
-	@j_2("Content-Type:application/json;charset=utf-8")
-  c<ImageUploadAddr> userMeAvatarUploadUrlGet(
-                          @r_2("imageSize") Integer imageSize, @r_2("imageHash") String imageHash, @r_2("imageType") String imageType
+  @GET("user/me/avatar_upload_url/")
+	@Headers("Content-Type:application/json;charset=utf-8")
+  Observable<ImageUploadAddr> userMeAvatarUploadUrlGet(
+                          @Query("imageSize") Integer imageSize, @Query("imageHash") String imageHash, @Query("imageType") String imageType
   );
 
   /**
@@ -57,8 +56,8 @@ public interface UserApi {
    * @return Call&lt;User&gt;
    */
   
-  @f("user/me/")
-  c<User> userMeGet(
+  @GET("user/me/")
+  Observable<User> userMeGet(
                          
   );
 
@@ -69,10 +68,10 @@ public interface UserApi {
    * @return Call&lt;User&gt;
    */
   
-  @l_2("user/me/")
-	@j_2("Content-Type:application/json;charset=utf-8")
-  c<User> userMePatch(
-                          @a NewUser body
+  @PATCH("user/me/")
+	@Headers("Content-Type:application/json;charset=utf-8")
+  Observable<User> userMePatch(
+                          @retrofit2.http.Body NewUser body
   );
 
   /**
@@ -82,10 +81,10 @@ public interface UserApi {
    * @return Call&lt;Void&gt;
    */
   
-  @m_2("user/me/phonebook/")
-	@j_2("Content-Type:application/json;charset=utf-8")
-  c<Void> userMePhonebookPost(
-                          @a List<Body> body
+  @POST("user/me/phonebook/")
+	@Headers("Content-Type:application/json;charset=utf-8")
+  Observable<Void> userMePhonebookPost(
+                          @retrofit2.http.Body List<Body> body
   );
 
   /**
@@ -95,9 +94,9 @@ public interface UserApi {
    * @return Call&lt;User&gt;
    */
   
-  @f("user/{userId}/")
-  c<User> userUserIdGet(
-                          @q_2("userId") Long userId
+  @GET("user/{userId}/")
+  Observable<User> userUserIdGet(
+                          @Path("userId") Long userId
   );
 
   /**
@@ -110,9 +109,9 @@ public interface UserApi {
    * @return Call&lt;ListMemorialApiResp&gt;
    */
   
-  @f("user/{userId}/memorials/")
-  c<ListMemorialApiResp> userUserIdMemorialsGet(
-                          @q_2("userId") Long userId, @r_2("offset") Integer offset, @r_2("limit") Integer limit, @r_2("role") String role
+  @GET("user/{userId}/memorials/")
+  Observable<ListMemorialApiResp> userUserIdMemorialsGet(
+                          @Path("userId") Long userId, @Query("offset") Integer offset, @Query("limit") Integer limit, @Query("role") String role
   );
 
   /**
@@ -123,9 +122,9 @@ public interface UserApi {
    * @return Call&lt;PostMemorialApiResp&gt;
    */
   
-  @m_2("user/{userId}/memorials/")
-  c<PostMemorialApiResp> userUserIdMemorialsPost(
-                          @q_2("userId") Long userId, @a NewMemorial body
+  @POST("user/{userId}/memorials/")
+  Observable<PostMemorialApiResp> userUserIdMemorialsPost(
+                          @Path("userId") Long userId, @retrofit2.http.Body NewMemorial body
   );
 
   /**
@@ -137,9 +136,9 @@ public interface UserApi {
    * @return Call&lt;ListMessageApiResp&gt;
    */
   
-  @f("user/{userId}/messages/")
-  c<ListMessageApiResp> userUserIdMessagesGet(
-                          @q_2("userId") Long userId, @r_2("offset") Integer offset, @r_2("limit") Integer limit
+  @GET("user/{userId}/messages/")
+  Observable<ListMessageApiResp> userUserIdMessagesGet(
+                          @Path("userId") Long userId, @Query("offset") Integer offset, @Query("limit") Integer limit
   );
 
   /**
@@ -150,9 +149,9 @@ public interface UserApi {
    * @return Call&lt;PostMessageApiResp&gt;
    */
   
-  @m_2("user/{userId}/messages/")
-  c<PostMessageApiResp> userUserIdMessagesPost(
-                          @q_2("userId") Long userId, @a NewMessage body
+  @POST("user/{userId}/messages/")
+  Observable<PostMessageApiResp> userUserIdMessagesPost(
+                          @Path("userId") Long userId, @retrofit2.http.Body NewMessage body
   );
 
   /**
@@ -165,9 +164,9 @@ public interface UserApi {
    * @return Call&lt;ListPostApiResp&gt;
    */
   
-  @f("user/{userId}/posts/")
-  c<ListPostApiResp> userUserIdPostsGet(
-                          @q_2("userId") Long userId, @r_2("offset") Integer offset, @r_2("limit") Integer limit, @r_2("order") String order
+  @GET("user/{userId}/posts/")
+  Observable<ListPostApiResp> userUserIdPostsGet(
+                          @Path("userId") Long userId, @Query("offset") Integer offset, @Query("limit") Integer limit, @Query("order") String order
   );
 
 }

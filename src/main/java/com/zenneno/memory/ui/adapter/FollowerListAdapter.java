@@ -12,7 +12,7 @@ import io.swagger.client.model.User;
 
 import java.util.List;
 
-import k.e.a.b.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Two row types: 0 is the text summary header and 1 is a User row.
@@ -65,11 +65,11 @@ public class FollowerListAdapter extends MultiTypeAdapter implements PinnedSecti
             if (u != null) {
                 Resource avatar = u.getAvatarUrl();
                 if (avatar != null) {
-                    d.c().a(ImageUtils.getSmall(avatar),
+                    ImageLoader.getInstance().displayImage(ImageUtils.getSmall(avatar),
                             imageView(0));
                 } else {
                     // Without an avatar, a fixed bundled drawable is used in its place.
-                    d.c().a("drawable://2131230991", imageView(0));
+                    ImageLoader.getInstance().displayImage("drawable://2131230991", imageView(0));
                 }
 
                 setText(1, u.getDisplayname());

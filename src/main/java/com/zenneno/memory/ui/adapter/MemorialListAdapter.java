@@ -16,7 +16,7 @@ import io.swagger.client.model.Resource;
 
 import java.util.List;
 
-import k.e.a.b.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Type 0 rows are section titles and are pinned. Type 1 rows are Memorial entries.
@@ -62,17 +62,17 @@ public class MemorialListAdapter extends MultiTypeAdapter implements PinnedSecti
     private void loadAvatar(People people, ImageView iv) {
         Resource picture = people.getPictureUrl();
         if (picture != null) {
-            d.c().a(ImageUtils.getSmall(picture),
+            ImageLoader.getInstance().displayImage(ImageUtils.getSmall(picture),
                     iv);
         } else {
             if (people.getSex() != null) {
                 if (people.getSex().equalsIgnoreCase("female")) {
-                    d.c().a("drawable://2131230990", iv);
+                    ImageLoader.getInstance().displayImage("drawable://2131230990", iv);
                 } else {
-                    d.c().a("drawable://2131230989", iv);
+                    ImageLoader.getInstance().displayImage("drawable://2131230989", iv);
                 }
             } else {
-                d.c().a("drawable://2131230989", iv);
+                ImageLoader.getInstance().displayImage("drawable://2131230989", iv);
             }
         }
     }

@@ -17,12 +17,12 @@ public class SquarePagerAdapter extends FragmentPagerAdapter {
 
     public SquarePagerAdapter(Fragment fragment) {
         super(fragment);
-        fragment.m();
-        fragment.E();
+        fragment.getChildFragmentManager();
+        fragment.getResources();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         SquarePostListFragment fragment = new SquarePostListFragment();
 
         // Page 0 gets flag false and page 1 gets flag true. Any other position gets a fragment

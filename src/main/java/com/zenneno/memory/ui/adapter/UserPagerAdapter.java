@@ -17,12 +17,12 @@ public class UserPagerAdapter extends FragmentPagerAdapter {
 
     public UserPagerAdapter(Fragment fragment) {
         super(fragment);
-        fragment.m();
-        fragment.E();
+        fragment.getChildFragmentManager();
+        fragment.getResources();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new UserMemorialListFragment();
         } else {

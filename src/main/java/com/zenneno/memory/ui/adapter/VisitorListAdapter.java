@@ -13,7 +13,7 @@ import io.swagger.client.model.UserWithAction;
 
 import java.util.List;
 
-import k.e.a.b.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.OffsetDateTime;
@@ -74,10 +74,10 @@ public class VisitorListAdapter extends MultiTypeAdapter implements PinnedSectio
             if (u != null) {
                 Resource avatar = u.getAvatarUrl();
                 if (avatar != null) {
-                    d.c().a(ImageUtils.getSmall(avatar),
+                    ImageLoader.getInstance().displayImage(ImageUtils.getSmall(avatar),
                             imageView(0));
                 } else {
-                    d.c().a("drawable://2131230991", imageView(0));
+                    ImageLoader.getInstance().displayImage("drawable://2131230991", imageView(0));
                 }
 
                 setText(1, u.getDisplayname());

@@ -23,13 +23,13 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Stack;
 
-import q.a.a.b;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Shared base for activities: analytics on resume and pause, forwarding of permission results,
  * plus email, link and fragment helpers.
  */
-public class BaseActivity extends DaggerActionBarActivity implements b.c {
+public class BaseActivity extends DaggerActionBarActivity implements EasyPermissions.PermissionCallbacks {
     /**
      * Static so one downloader is shared by every activity. It is built from the application
      * context so it does not hold an activity.
@@ -78,11 +78,11 @@ public class BaseActivity extends DaggerActionBarActivity implements b.c {
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     /**
@@ -106,8 +106,8 @@ public class BaseActivity extends DaggerActionBarActivity implements b.c {
     protected boolean popFragment() {
         boolean isPop = false;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.q() > 0) {
-            fragmentManager.F();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
             isPop = true;
         }
 
@@ -117,7 +117,7 @@ public class BaseActivity extends DaggerActionBarActivity implements b.c {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new com.github.kevinsawicki.wishlist.e(this);
+        new com.github.kevinsawicki.wishlist.ViewFinder(this);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class BaseActivity extends DaggerActionBarActivity implements b.c {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -164,8 +164,8 @@ public class BaseActivity extends DaggerActionBarActivity implements b.c {
             transaction.addToBackStack(null);
         }
 
-        transaction.b(R.id.fragment, fragment);
-        transaction.b();
+        transaction.replace(R.id.fragment, fragment);
+        transaction.commit();
     }
 
     /**
@@ -175,6 +175,8 @@ public class BaseActivity extends DaggerActionBarActivity implements b.c {
     public boolean handleDeepLink(Uri data) {
         if ((data != null && data.getHost() != null
                 && data.getScheme() != null && data.getScheme().startsWith("example.memory"))) {
+            // A link acts once: the launch intent drops it, so a later onStart does not act again.
+            getIntent().setData(null);
             // Hosts are matched by prefix, so any host beginning with "login" opens login.
             if (data.getHost().startsWith("login")) {
                 LoginActivity.start(this);

@@ -29,6 +29,9 @@ import com.zenneno.memory.util.ToastUtils;
 
 import javax.inject.Inject;
 
+import dagger.Lazy;
+import de.greenrobot.event.EventBus;
+
 /**
  * Hosts the login flows. The "perpose" extra picks what opens first: 0 or missing shows the main
  * fragment, 1 opens phone binding, 2 opens password reset.
@@ -61,10 +64,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
   LoginPresenter presenter;
 
   @Inject
-  l.a<LoginMainFragment> mainFragmentProvider;
+  Lazy<LoginMainFragment> mainFragmentProvider;
 
   @Inject
-  l.a<LoginPhoneFragment> phoneFragmentProvider;
+  Lazy<LoginPhoneFragment> phoneFragmentProvider;
 
   public void showPhoneFragment(boolean animation) {
     showFragment(phoneFragmentProvider.get(), animation);
@@ -131,9 +134,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     presenter.attachView(this);
 
     ActionBar actionBar = getSupportActionBar();
-    actionBar.d(true);
-    actionBar.e(true);
-    actionBar.j();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeButtonEnabled(true);
+    actionBar.hide();
 
     setLoading(false);
 
@@ -204,13 +207,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     Log.i("LoginActivity", "onStart");
     super.onStart();
     // Mirrors the call in onStop, so the two calls always come in pairs across start and stop.
-    de.greenrobot.event.c.b().b(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   protected void onStop() {
     Log.i("LoginActivity", "onStop");
-    de.greenrobot.event.c.b().c(this);
+    EventBus.getDefault().unregister(this);
     super.onStop();
   }
 
@@ -226,7 +229,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
    * Needs binding from onCreate. loading must not be null, because it is unboxed for the negation.
    */
   public void setLoading(Boolean loading) {
-    com.github.kevinsawicki.wishlist.g.a(binding.pbLoading, !loading);
+    com.github.kevinsawicki.wishlist.ViewUtils.setGone(binding.pbLoading, !loading);
   }
 
   @Override

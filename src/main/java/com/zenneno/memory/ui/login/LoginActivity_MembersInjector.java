@@ -1,6 +1,6 @@
 package com.zenneno.memory.ui.login;
 
-import l.a;
+import dagger.Lazy;
 
 public final class LoginActivity_MembersInjector {
   public static void injectPresenter(LoginActivity instance, LoginPresenter presenter) {
@@ -8,12 +8,12 @@ public final class LoginActivity_MembersInjector {
   }
 
   public static void injectPhoneFragment(LoginActivity instance,
-      a<LoginPhoneFragment> phoneFragmentProvider) {
+      Lazy<LoginPhoneFragment> phoneFragmentProvider) {
     instance.phoneFragmentProvider = phoneFragmentProvider;
   }
 
   public static void injectMainFragment(LoginActivity instance,
-      a<LoginMainFragment> mainFragmentProvider) {
+      Lazy<LoginMainFragment> mainFragmentProvider) {
     instance.mainFragmentProvider = mainFragmentProvider;
   }
 }

@@ -9,7 +9,7 @@ import com.zenneno.memory.R;
 import com.zenneno.memory.event.LoginEvent;
 import com.zenneno.memory.ui.component.DialogFragment;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import javax.inject.Inject;
 
@@ -23,8 +23,8 @@ public class LoginMainFragment extends DialogFragment
   public LoginMainFragment() {
   }
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   private void initViews() {
@@ -41,7 +41,7 @@ public class LoginMainFragment extends DialogFragment
     v.findViewById(R.id.bnClose).setOnClickListener(this);
 
     initViews();
-    g().setTitle("登录");
+    getActivity().setTitle("登录");
     return v;
   }
 
@@ -55,10 +55,10 @@ public class LoginMainFragment extends DialogFragment
         postWeiboLoginEvent();
         break;
       case R.id.bnLoginPhone:
-        ((LoginActivity) g()).showPhoneFragment(true);
+        ((LoginActivity) getActivity()).showPhoneFragment(true);
         break;
       case R.id.bnClose:
-        g().finish();
+        getActivity().finish();
         break;
       default:
         break;
@@ -69,11 +69,11 @@ public class LoginMainFragment extends DialogFragment
     // Code 2 here and 3 for QQ. Any code other than 0 makes LoginActivity go through the privacy
     // prompt and ShareUtils.
     LoginEvent event = new LoginEvent(2);
-    de.greenrobot.event.c.b().a(event);
+    de.greenrobot.event.EventBus.getDefault().post(event);
   }
 
   private void postQqLoginEvent() {
     LoginEvent event = new LoginEvent(3);
-    c.b().a(event);
+    EventBus.getDefault().post(event);
   }
 }

@@ -1,11 +1,11 @@
 package com.zenneno.memory.ui.login;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * One shared factory INSTANCE is reused. get() still returns a new fragment on every call.
  */
-public final class LoginMainFragment_Factory implements c<LoginMainFragment> {
+public final class LoginMainFragment_Factory implements Factory<LoginMainFragment> {
   public static LoginMainFragment_Factory create() {
     return InstanceHolder.INSTANCE;
   }

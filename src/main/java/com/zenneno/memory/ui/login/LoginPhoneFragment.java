@@ -15,7 +15,7 @@ import com.zenneno.memory.event.LoginEvent;
 import com.zenneno.memory.ui.component.DialogFragment;
 import com.zenneno.memory.util.ToastUtils;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import javax.inject.Inject;
 
@@ -37,23 +37,23 @@ public class LoginPhoneFragment extends DialogFragment
     String username = usernameField.getText().toString().trim();
     if (TextUtils.isEmpty(username)) {
       usernameField.requestFocus();
-      ToastUtils.show(g(), R.string.hint_username);
+      ToastUtils.show(getActivity(), R.string.hint_username);
       return;
     }
 
     String password = passwordField.getText().toString();
     if (password.length() == 0) {
       passwordField.requestFocus();
-      ToastUtils.show(g(), R.string.hint_password);
+      ToastUtils.show(getActivity(), R.string.hint_password);
     } else {
       LoginEvent event = new LoginEvent(username, password);
-      c.b().a(event);
+      EventBus.getDefault().post(event);
     }
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   private void initViews() {
@@ -87,7 +87,7 @@ public class LoginPhoneFragment extends DialogFragment
     v.findViewById(R.id.bnClose).setOnClickListener(this);
 
     initViews();
-    g().setTitle(R.string.login);
+    getActivity().setTitle(R.string.login);
     return v;
   }
 
@@ -98,16 +98,16 @@ public class LoginPhoneFragment extends DialogFragment
         submitLogin();
         break;
       case R.id.bnResetPwd:
-        ((LoginActivity) g()).openResetPassword(null, true);
+        ((LoginActivity) getActivity()).openResetPassword(null, true);
         break;
       case R.id.bnLoginSNS:
-        ((LoginActivity) g()).showMainFragment(true);
+        ((LoginActivity) getActivity()).showMainFragment(true);
         break;
       case R.id.bnToRegister:
-        ((LoginActivity) g()).openRegisterPage(true);
+        ((LoginActivity) getActivity()).openRegisterPage(true);
         break;
       case R.id.bnClose:
-        g().finish();
+        getActivity().finish();
         break;
       default:
         break;

@@ -1,11 +1,11 @@
 package com.zenneno.memory.ui.login;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * One shared factory INSTANCE is reused. get() still returns a new fragment on every call.
  */
-public final class LoginPhoneFragment_Factory implements c<LoginPhoneFragment> {
+public final class LoginPhoneFragment_Factory implements Factory<LoginPhoneFragment> {
   public static LoginPhoneFragment_Factory create() {
     return InstanceHolder.INSTANCE;
   }

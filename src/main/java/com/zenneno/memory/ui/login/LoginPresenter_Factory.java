@@ -6,12 +6,12 @@ import com.zenneno.memory.model.resource.AccountDataManager;
 
 import javax.inject.Provider;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * All three providers are resolved on every get(), so each call builds a new presenter.
  */
-public final class LoginPresenter_Factory implements c<LoginPresenter> {
+public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
   private Provider<AccountDataManager> managerProvider;
   private Provider<ServerApi> apiProvider;
   private Provider<BatchFileUploader> uploaderProvider;

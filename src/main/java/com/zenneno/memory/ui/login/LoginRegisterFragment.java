@@ -17,14 +17,14 @@ import com.zenneno.memory.ui.component.WebViewActivity;
 import com.zenneno.memory.util.StrUtils;
 import com.zenneno.memory.util.ToastUtils;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import io.swagger.client.model.Captcha;
 import io.swagger.client.model.PostCaptchaApiResp;
 
 import javax.inject.Inject;
 
-import r.d;
+import rx.Observer;
 
 /**
  * Shared form for register, reset password and phone binding, chosen by regMode (REGISTER by
@@ -60,12 +60,12 @@ public class LoginRegisterFragment extends DialogFragment
       @Override
       public void run() {
         if (seconds > 0) {
-          LoginRegisterFragment.this.binding.captchaButton.setText(
-              String.format(LoginRegisterFragment.this.E().getString(R.string.format_signin_captcha_retry_in), seconds));
+          LoginRegisterFragment.this.binding.buttonCaptcha.setText(
+              String.format(LoginRegisterFragment.this.getResources().getString(R.string.format_signin_captcha_retry_in), seconds));
           LoginRegisterFragment.this.startCaptchaCountdown(seconds - 1);
         } else {
-          LoginRegisterFragment.this.binding.captchaButton.setEnabled(true);
-          LoginRegisterFragment.this.binding.captchaButton.setText(R.string.signin_captcha_send);
+          LoginRegisterFragment.this.binding.buttonCaptcha.setEnabled(true);
+          LoginRegisterFragment.this.binding.buttonCaptcha.setText(R.string.signin_captcha_send);
         }
       }
     }, 1000L);
@@ -76,21 +76,21 @@ public class LoginRegisterFragment extends DialogFragment
    * captcha is not sent twice. Only the countdown turns it back on.
    */
   private void requestCaptcha() {
-    String username = this.binding.usernameEdit.getText().toString().trim();
+    String username = this.binding.editUsername.getText().toString().trim();
     if (username.length() == 0) {
-      ToastUtils.show(g(), R.string.hint_username);
-      this.binding.usernameEdit.requestFocus();
+      ToastUtils.show(getActivity(), R.string.hint_username);
+      this.binding.editUsername.requestFocus();
     } else if (!StrUtils.checkPhoneNum(username)) {
-      ToastUtils.show(g(), R.string.hint_username_phone);
-      this.binding.usernameEdit.requestFocus();
+      ToastUtils.show(getActivity(), R.string.hint_username_phone);
+      this.binding.editUsername.requestFocus();
     } else {
-      this.binding.captchaButton.setEnabled(false);
-      this.binding.captchaButton.setText(R.string.signin_captcha_sending);
+      this.binding.buttonCaptcha.setEnabled(false);
+      this.binding.buttonCaptcha.setText(R.string.signin_captcha_sending);
 
       this.presenter
           .getServerApi()
           .requestCaptchaAsyn(username)
-          .a(new d<PostCaptchaApiResp>() {
+          .subscribe(new Observer<PostCaptchaApiResp>() {
             @Override
             public void onNext(PostCaptchaApiResp response) {
               Captcha captcha = response.getCaptcha();
@@ -103,7 +103,9 @@ public class LoginRegisterFragment extends DialogFragment
 
             @Override
             public void onError(Throwable e) {
-              ToastUtils.show(LoginRegisterFragment.this.g(), R.string.signin_captcha_fail);
+              ToastUtils.show(LoginRegisterFragment.this.getActivity(), R.string.signin_captcha_fail);
+              // A zero countdown turns the button back on, so the captcha can be asked for again.
+              LoginRegisterFragment.this.startCaptchaCountdown(0);
             }
 
             @Override
@@ -119,41 +121,41 @@ public class LoginRegisterFragment extends DialogFragment
    * here.
    */
   private void submitRegister() {
-    String username = this.binding.usernameEdit.getText().toString().trim();
+    String username = this.binding.editUsername.getText().toString().trim();
     if (username.length() == 0) {
-      ToastUtils.show(g(), R.string.hint_username);
-      this.binding.usernameEdit.requestFocus();
+      ToastUtils.show(getActivity(), R.string.hint_username);
+      this.binding.editUsername.requestFocus();
       return;
     }
 
     if (!StrUtils.checkPhoneNum(username)) {
-      ToastUtils.show(g(), R.string.hint_username_phone);
-      this.binding.usernameEdit.requestFocus();
+      ToastUtils.show(getActivity(), R.string.hint_username_phone);
+      this.binding.editUsername.requestFocus();
       return;
     }
 
-    String password = this.binding.passwordEdit.getText().toString().trim();
+    String password = this.binding.editPassword.getText().toString().trim();
     if (password.length() == 0) {
-      ToastUtils.show(g(), R.string.hint_username);
-      this.binding.passwordEdit.requestFocus();
+      ToastUtils.show(getActivity(), R.string.hint_password);
+      this.binding.editPassword.requestFocus();
       return;
     }
 
     if (!StrUtils.checkPassword(password)) {
-      ToastUtils.show(g(), R.string.hint_password_format);
-      this.binding.passwordEdit.requestFocus();
+      ToastUtils.show(getActivity(), R.string.hint_password_format);
+      this.binding.editPassword.requestFocus();
       return;
     }
 
     if (captcha == null) {
-      ToastUtils.show(g(), R.string.hint_capcha_not_send);
+      ToastUtils.show(getActivity(), R.string.hint_capcha_not_send);
       return;
     }
 
-    String capcha = this.binding.captchaEdit.getText().toString().trim();
+    String capcha = this.binding.editCaptcha.getText().toString().trim();
     if (capcha.length() == 0) {
-      ToastUtils.show(g(), R.string.hint_capcha);
-      this.binding.captchaEdit.requestFocus();
+      ToastUtils.show(getActivity(), R.string.hint_capcha);
+      this.binding.editCaptcha.requestFocus();
       return;
     }
 
@@ -161,12 +163,12 @@ public class LoginRegisterFragment extends DialogFragment
     RegisterEvent event = new RegisterEvent(username, password, capcha, captcha.getSessionid());
     // LoginActivity uses regMode on success to decide between logging in and finishing.
     event.regMode = regMode;
-    de.greenrobot.event.c.b().a(event);
+    de.greenrobot.event.EventBus.getDefault().post(event);
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -182,7 +184,7 @@ public class LoginRegisterFragment extends DialogFragment
         submitRegister();
         break;
       case R.id.bnClose:
-        ((LoginActivity) g()).finishIfNoFragment();
+        ((LoginActivity) getActivity()).finishIfNoFragment();
         break;
       default:
         break;
@@ -198,7 +200,7 @@ public class LoginRegisterFragment extends DialogFragment
     super.onAttach(context);
 
     // Presenter is taken from the host here. requestCaptcha depends on it being set.
-    LoginActivity activity = (LoginActivity) this.g();
+    LoginActivity activity = (LoginActivity) this.getActivity();
     this.setPresenter(activity.getPresenter());
   }
 
@@ -206,7 +208,14 @@ public class LoginRegisterFragment extends DialogFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.login_register_view, container, false);
-    return binding.c();
+    return binding.getRoot();
+  }
+
+  @Override
+  public void onDestroyView() {
+    // The countdown stops with the view it updates.
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroyView();
   }
 
   @Override
@@ -215,27 +224,27 @@ public class LoginRegisterFragment extends DialogFragment
     // The title and button follow regMode. Reset and bind both clear the captcha and password
     // fields. Reset also hides the protocol text and prefills presetPhone when set.
     if (regMode == RegisterEvent.RegMode.REGISTER) {
-      g().setTitle(R.string.register);
-      this.binding.registerButton.setText(R.string.register);
+      getActivity().setTitle(R.string.register);
+      this.binding.buttonRegister.setText(R.string.register);
     } else if (regMode == RegisterEvent.RegMode.RESET_PASSWORD) {
-      g().setTitle(R.string.reset_password);
-      this.binding.registerButton.setText(R.string.reset_password);
-      this.binding.protocolText.setVisibility(View.INVISIBLE);
-      this.binding.captchaEdit.setText("");
-      this.binding.passwordEdit.setText("");
+      getActivity().setTitle(R.string.reset_password);
+      this.binding.buttonRegister.setText(R.string.reset_password);
+      this.binding.textUserProtocol.setVisibility(View.INVISIBLE);
+      this.binding.editCaptcha.setText("");
+      this.binding.editPassword.setText("");
       if (this.presetPhone != null) {
-        this.binding.usernameEdit.setText(this.presetPhone);
+        this.binding.editUsername.setText(this.presetPhone);
       }
     } else if (regMode == RegisterEvent.RegMode.BIND_PHONE) {
-      g().setTitle(R.string.me_info_phone_bind);
-      this.binding.registerButton.setText(R.string.me_info_phone_bind);
-      this.binding.captchaEdit.setText("");
-      this.binding.passwordEdit.setText("");
+      getActivity().setTitle(R.string.me_info_phone_bind);
+      this.binding.buttonRegister.setText(R.string.me_info_phone_bind);
+      this.binding.editCaptcha.setText("");
+      this.binding.editPassword.setText("");
     }
 
-    this.binding.captchaButton.setOnClickListener(this);
-    this.binding.registerButton.setOnClickListener(this);
-    this.binding.protocolText.setOnClickListener(this);
-    this.binding.closeButton.setOnClickListener(this);
+    this.binding.buttonCaptcha.setOnClickListener(this);
+    this.binding.buttonRegister.setOnClickListener(this);
+    this.binding.textUserProtocol.setOnClickListener(this);
+    this.binding.bnClose.setOnClickListener(this);
   }
 }

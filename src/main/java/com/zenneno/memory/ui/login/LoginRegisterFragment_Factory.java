@@ -1,11 +1,11 @@
 package com.zenneno.memory.ui.login;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * There is no shared factory instance here. Both get() and create() build a new fragment.
  */
-public final class LoginRegisterFragment_Factory implements c<LoginRegisterFragment> {
+public final class LoginRegisterFragment_Factory implements Factory<LoginRegisterFragment> {
   @Override
   public LoginRegisterFragment get() {
     return create();

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.view.MenuItemCompat;
 
-import com.github.kevinsawicki.wishlist.b;
+import com.github.kevinsawicki.wishlist.MultiTypeAdapter;
 import com.zenneno.memory.R;
 import com.zenneno.memory.event.AccountUpdateEvent;
 import com.zenneno.memory.model.helper.ResourcePager;
@@ -21,6 +21,8 @@ import com.zenneno.memory.ui.adapter.MemorialListAdapter;
 import com.zenneno.memory.ui.component.list.ItemListFragment;
 import com.zenneno.memory.ui.component.list.PagedItemFragment;
 import com.zenneno.memory.ui.memorial.MemorialActivity;
+
+import de.greenrobot.event.EventBus;
 
 import io.swagger.client.model.Memorial;
 
@@ -56,10 +58,18 @@ public class DiscoverListFragment
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        h(true);
+        setHasOptionsMenu(true);
+        // Registered so that onEventMainThread(AccountUpdateEvent) is called.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -87,7 +97,7 @@ public class DiscoverListFragment
      * shown.
      */
     public void onEventMainThread(AccountUpdateEvent event) {
-        if (event.successful) {
+        if (event.success) {
             clearAndReload();
         }
     }
@@ -97,27 +107,27 @@ public class DiscoverListFragment
         // listAdapter is null until createItemAdapter has run. Before that there is nothing to
         // fill.
         if (null != listAdapter) {
-            listAdapter.a();
-            // Section headers take list positions too, so onItemClick checks isMemorial before
+            listAdapter.clear();
+            // Section headers take list positions too, so onListItemClick checks isMemorialItem before
             // casting.
-            listAdapter.addSection("推荐");
-            listAdapter.addMemorials(this.recommendedList);
-            listAdapter.addSection("每日怀念");
-            listAdapter.addMemorials(this.items);
+            listAdapter.setSectionTitle("推荐");
+            listAdapter.setMemorials(this.recommendedList);
+            listAdapter.setSectionTitle("每日怀念");
+            listAdapter.setMemorials(this.items);
         }
     }
 
     @Override
-    public boolean onItemLongClick(ListView l, View v, int position, long id) {
+    public boolean onListItemLongClick(ListView l, View v, int position, long id) {
         if (!isUsable()) {
         }
         return false;
     }
 
     @Override
-    public void onItemClick(ListView l, View v, int position, long id) {
+    public void onListItemClick(ListView l, View v, int position, long id) {
         // A position can fall on a section header, which is not a Memorial.
-        if (null != this.listAdapter && this.listAdapter.isMemorial(position)) {
+        if (null != this.listAdapter && this.listAdapter.isMemorialItem(position)) {
             final Memorial memorial = (Memorial) this.listAdapter.getItem(position);
             openMemorial(memorial);
         }
@@ -138,20 +148,20 @@ public class DiscoverListFragment
         // Clearing first keeps the search and help items from being added twice across inflations.
         menu.clear();
         inflater.inflate(R.menu.menu_discover, menu);
-        SearchManager searchManager = (SearchManager) n().getSystemService(Context.SEARCH_SERVICE);
-        SearchView searchView = (SearchView) MenuItemCompat.a(menu.findItem(R.id.m_search));
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(g().getComponentName()));
-        searchView.setQueryHint(E().getString(R.string.hint_search));
+        SearchManager searchManager = (SearchManager) getContext().getSystemService(Context.SEARCH_SERVICE);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.m_search));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
+        searchView.setQueryHint(getResources().getString(R.string.hint_search));
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.m_help:
-                ((MainActivity) g()).sendFeedback();
+                ((MainActivity) getActivity()).sendFeedback();
                 return true;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -161,8 +171,8 @@ public class DiscoverListFragment
      * @return adapter
      */
     @Override
-    protected b createItemAdapter() {
-        listAdapter = new MemorialListAdapter(g().getLayoutInflater());
+    protected MultiTypeAdapter createItemAdapter() {
+        listAdapter = new MemorialListAdapter(getActivity().getLayoutInflater());
         // The new adapter is filled right away with whatever recommendations and items are already
         // held.
         loadNextPage();
@@ -179,6 +189,6 @@ public class DiscoverListFragment
 
         // The presenter comes from the host, so this fragment may only be attached to MainActivity
         // or the cast fails.
-        setPresenter(((MainActivity) g()).getPresenter());
+        setPresenter(((MainActivity) getActivity()).getPresenter());
     }
 }

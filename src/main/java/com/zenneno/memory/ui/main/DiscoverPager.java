@@ -24,8 +24,8 @@ class DiscoverPager extends SWGResourcePager<Memorial> {
         // Recommendations are fetched only while none are held, always page 0. Once a non-null
         // result arrives, later pages skip this request.
         if (fragment.recommendedList.isEmpty()) {
-            fragment.presenter.getServerApi().recommendMemorials(0).a(new RecommendListener(this));
+            fragment.presenter.getServerApi().recommendMemorials(0).subscribe(new RecommendListener(this));
         }
-        fragment.presenter.getServerApi().getMemorials(page).a(new MemorialsListener(this));
+        fragment.presenter.getServerApi().getMemorials(page).subscribe(new MemorialsListener(this));
     }
 }

@@ -201,9 +201,9 @@ public class MainActivity extends BaseActivity
 
         // Set up the drawer.
         navigationFragment = (NavigationDrawerFragment)
-                getSupportFragmentManager().a(R.id.navigation_drawer);
+                getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
 
-        EventBus.b().a(new InitEvent(this));
+        EventBus.getDefault().post(new InitEvent(this));
         UmengApi.checkUpdate(this);
 
         // Startup forces an account load. onResume passes false, so it reloads only when
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity
         Log.i("MainActivity", "onStart");
         super.onStart();
 
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
 
         if (null != navigationAdapter) {
             navigationAdapter.refresh();
@@ -280,9 +280,10 @@ public class MainActivity extends BaseActivity
 
         Intent intent = getIntent();
         if (null != intent) {
-            // The launch intent is checked on every start. New intents are handled in onNewIntent
-            // as well.
+            // The launch intent's link is handled on the first start only: its data is then
+            // cleared. New intents are handled in onNewIntent.
             handleDeepLink(intent.getData());
+            intent.setData(null);
         }
     }
 
@@ -290,14 +291,14 @@ public class MainActivity extends BaseActivity
     protected void onStop() {
         Log.i("MainActivity", "onStop");
 
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStop();
     }
 
     public void onEventMainThread(LoginEvent.Failure event) {
         Log.i("MainActivity", "onEventMainThread LoginEvent.Failure");
-        ToastUtils.show(this, getResources().getString(R.string.signin_failed_with_reason) + event.code);
+        ToastUtils.show(this, getResources().getString(R.string.signin_failed_with_reason) + event.message);
     }
 
     public void onEventMainThread(LogoutEvent.Success event) {
@@ -319,7 +320,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void setLoading(Boolean loading) {
-        com.github.kevinsawicki.wishlist.g.a(binding.pbLoading, !loading);
+        com.github.kevinsawicki.wishlist.ViewUtils.setGone(binding.pbLoading, !loading);
     }
 
     @Override

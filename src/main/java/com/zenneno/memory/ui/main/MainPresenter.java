@@ -61,7 +61,7 @@ public class MainPresenter implements MainContract.Presenter,
     }
 
     public void fetchCurrentUser() {
-        serverApi.getMe().a(new Observer<User>() {
+        serverApi.getMe().subscribe(new Observer<User>() {
             @Override
             public void onCompleted() {
             }
@@ -87,7 +87,7 @@ public class MainPresenter implements MainContract.Presenter,
     }
 
     public void refreshAccounts(Boolean refreshPending) {
-        if (view.getActivity().getSupportLoaderManager().a())
+        if (view.getActivity().getSupportLoaderManager().hasRunningLoaders())
             return;
 
         // Stored so onLoadFinished can decide whether to fetch the current user.
@@ -97,7 +97,7 @@ public class MainPresenter implements MainContract.Presenter,
         // Otherwise nothing changes.
         if (this.refreshPending || serverApi.needRefresh(accountManager.getActiveAccount())) {
             view.setLoading(true);
-            view.getActivity().getSupportLoaderManager().a(0, null, this);
+            view.getActivity().getSupportLoaderManager().initLoader(0, null, this);
         }
     }
 
@@ -217,7 +217,7 @@ public class MainPresenter implements MainContract.Presenter,
             activateAccount(new Account());
         }
 
-        view.getActivity().getSupportLoaderManager().a(loader.getId());
+        view.getActivity().getSupportLoaderManager().destroyLoader(loader.getId());
     }
 
     @Override

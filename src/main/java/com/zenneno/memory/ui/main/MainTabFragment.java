@@ -36,13 +36,13 @@ public class MainTabFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MainTabFragment
 
     private void setupTabs(View view) {
         mTabHost = (FragmentTabHost) view.findViewById(android.R.id.tabhost);
-        mTabHost.setup(n(), m(), android.R.id.tabcontent);
+        mTabHost.setup(getContext(), getChildFragmentManager(), android.R.id.tabcontent);
         mTabHost.setOnTabChangedListener(this);
 
         // These tags are the strings later passed to onTabChanged.
@@ -68,7 +68,7 @@ public class MainTabFragment
 
     private TabHost.TabSpec createTabIndicator(String tag, int drawableId, String tabName) {
         // Inflated without a parent. The tab host attaches it as the indicator.
-        View view = View.inflate(n(), R.layout.tab_indicator, null);
+        View view = View.inflate(getContext(), R.layout.tab_indicator, null);
 
         ImageView imageView = (ImageView) view.findViewById(android.R.id.icon);
         TextView textView = (TextView) view.findViewById(android.R.id.title);

@@ -7,7 +7,7 @@ import com.zenneno.memory.model.resource.SWGResourcePager;
 import io.swagger.client.model.ListPostApiResp;
 import io.swagger.client.model.Post;
 
-import r.d;
+import rx.Observer;
 
 /**
  * Square feed list. Pages are fetched through the presenter, which is set when the fragment
@@ -29,7 +29,7 @@ public class SquarePostListFragment extends PostListFragment implements MainCont
             protected void fetchItems(Integer position) {
                 // Requests the items at this position; the two further arguments are always sent
                 // as empty strings.
-                presenter.getServerApi().listSquarePosts(position, "", "").a(new d<ListPostApiResp>() {
+                presenter.getServerApi().listSquarePosts(position, "", "").subscribe(new Observer<ListPostApiResp>() {
                     @Override
                     public void onCompleted() {
 
@@ -48,8 +48,8 @@ public class SquarePostListFragment extends PostListFragment implements MainCont
 
                         // Read after feedItems has taken this response's results and count, so it
                         // reflects the page just added.
-                        loadMoreState.setHasMore(hasMore());
-                        updateView();
+                        refreshLayout.a(hasMore());
+                        finishLoading();
                     }
                 });
             }
@@ -79,8 +79,8 @@ public class SquarePostListFragment extends PostListFragment implements MainCont
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        // Throws ClassCastException unless g() returns a MainActivity; fetchItems needs this
+        // Throws ClassCastException unless getActivity() returns a MainActivity; fetchItems needs this
         // presenter to be set.
-        setPresenter(((MainActivity) g()).getPresenter());
+        setPresenter(((MainActivity) getActivity()).getPresenter());
     }
 }

@@ -2,13 +2,13 @@ package com.zenneno.memory.ui.memorial;
 
 import io.swagger.client.model.ListUserApiResp;
 
-import r.d;
+import rx.Observer;
 
 /**
  * Appends each page, with the total count, to the fragment, or shows the error there. Completion
  * needs no action.
  */
-class FollowerPageObserver implements d<ListUserApiResp> {
+class FollowerPageObserver implements Observer<ListUserApiResp> {
     final FollowerPager pager;
 
     FollowerPageObserver(FollowerPager pager) {

@@ -21,7 +21,7 @@ class FollowerPager extends SWGResourcePager<User> {
 
     @Override
     protected void fetchItems(Integer page) {
-        fragment.presenter.getApi().listMemorialUsers(fragment.presenter.getMemorialId(), page)
-                .a(new FollowerPageObserver(this));
+        fragment.presenter.getServerApi().listMemorialUsers(fragment.presenter.getMemorialId(), page)
+                .subscribe(new FollowerPageObserver(this));
     }
 }

@@ -87,10 +87,10 @@ public class GraveActivity extends Cocos2dxActivity {
                 @Override
                 public void run() {
                     ActionBar actionBar = activity.getSupportActionBar();
-                    if (actionBar.l())
-                        actionBar.j();
+                    if (actionBar.isShowing())
+                        actionBar.hide();
                     else
-                        actionBar.o();
+                        actionBar.show();
                 }
             });
         } else if (function.equalsIgnoreCase("get_memorial_param")) {
@@ -137,9 +137,9 @@ public class GraveActivity extends Cocos2dxActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.e(true);
-        actionBar.j();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.hide();
 
         // Present only when an earlier payload existed, meaning the scene holds stale data.
         Boolean needRestart = (Boolean) getIntent().getSerializableExtra(EXTRA_GRAVE_NEED_RESTART);
@@ -178,7 +178,7 @@ public class GraveActivity extends Cocos2dxActivity {
     @Override
     public void onResume() {
         super.onResume();
-        getSupportActionBar().j();
+        getSupportActionBar().hide();
         Cocos2dxHelper.resumeBackgroundMusic();
 
         if (needRestart)

@@ -27,7 +27,7 @@ import io.swagger.client.model.Memorial;
 
 import javax.inject.Inject;
 
-import l.a;
+import dagger.Lazy;
 
 /**
  * Shows one memorial by id. Id 0 means none exists yet, and the quick-create form is shown
@@ -50,17 +50,17 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
     MemorialPresenter presenter;
 
     @Inject
-    a<MemorialTabFragment> tabFragmentProvider;
+    Lazy<MemorialTabFragment> tabFragmentProvider;
     @Inject
-    a<MemorialQuickCreateFragment> quickCreateFragmentProvider;
+    Lazy<MemorialQuickCreateFragment> quickCreateFragmentProvider;
     @Inject
-    a<MemorialEditFragment> editFragmentProvider;
+    Lazy<MemorialEditFragment> editFragmentProvider;
     @Inject
-    a<MemorialEditPeopleFragment> editPeopleFragmentProvider;
+    Lazy<MemorialEditPeopleFragment> editPeopleFragmentProvider;
     @Inject
-    a<MemorialFollowerListFragment> followerListFragmentProvider;
+    Lazy<MemorialFollowerListFragment> followerListFragmentProvider;
     @Inject
-    a<MemorialVisitorListFragment> visitorListFragmentProvider;
+    Lazy<MemorialVisitorListFragment> visitorListFragmentProvider;
 
     private void confirmExit() {
         Long id = presenter.getMemorialId();
@@ -135,7 +135,7 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
     }
 
     public void finishSafely() {
-        if (!confirmExit2())
+        if (!popFragment())
             finish();
     }
 
@@ -164,8 +164,8 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
         presenter.attachView(this);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.e(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         loadOrCreateMemorial();
 
@@ -206,6 +206,7 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
             dialog.dismiss();
             dialog = null;
         }
+        invalidateOptionsMenu();
     }
 
     @Override
@@ -234,13 +235,13 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
         super.onStart();
 
         // Paired with the matching call in onStop.
-        de.greenrobot.event.c.b().b(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         Log.i("MemorialActivity", "onStop");
-        de.greenrobot.event.c.b().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
 
         super.onStop();
     }
@@ -348,9 +349,9 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
     }
 
     @Override
-    public void setContentVisible(Boolean value) {
-        // The progress view is visible exactly while the content is hidden.
-        com.github.kevinsawicki.wishlist.g.a(binding.pbLoading, !value);
+    public void setLoading(Boolean value) {
+        // The progress view is visible exactly while loading.
+        com.github.kevinsawicki.wishlist.ViewUtils.setGone(binding.pbLoading, !value);
     }
 
     @Override

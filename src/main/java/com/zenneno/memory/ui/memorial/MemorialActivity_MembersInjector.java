@@ -1,6 +1,6 @@
 package com.zenneno.memory.ui.memorial;
 
-import l.a;
+import dagger.Lazy;
 
 public final class MemorialActivity_MembersInjector {
 
@@ -17,32 +17,32 @@ public final class MemorialActivity_MembersInjector {
      * shown.
      */
     public static void injectTabFragmentProvider(MemorialActivity instance,
-                                                 a<MemorialTabFragment> tabFragmentProvider) {
+                                                 Lazy<MemorialTabFragment> tabFragmentProvider) {
         instance.tabFragmentProvider = tabFragmentProvider;
     }
 
     public static void injectQuickCreateFragmentProvider(MemorialActivity instance,
-                                                         a<MemorialQuickCreateFragment> quickCreateFragmentProvider) {
+                                                         Lazy<MemorialQuickCreateFragment> quickCreateFragmentProvider) {
         instance.quickCreateFragmentProvider = quickCreateFragmentProvider;
     }
 
     public static void injectEditFragmentProvider(MemorialActivity instance,
-                                                  a<MemorialEditFragment> editFragmentProvider) {
+                                                  Lazy<MemorialEditFragment> editFragmentProvider) {
         instance.editFragmentProvider = editFragmentProvider;
     }
 
     public static void injectEditPeopleFragmentProvider(MemorialActivity instance,
-                                                        a<MemorialEditPeopleFragment> editPeopleFragmentProvider) {
+                                                        Lazy<MemorialEditPeopleFragment> editPeopleFragmentProvider) {
         instance.editPeopleFragmentProvider = editPeopleFragmentProvider;
     }
 
     public static void injectFollowerListFragmentProvider(MemorialActivity instance,
-                                                          a<MemorialFollowerListFragment> followerListFragmentProvider) {
+                                                          Lazy<MemorialFollowerListFragment> followerListFragmentProvider) {
         instance.followerListFragmentProvider = followerListFragmentProvider;
     }
 
     public static void injectVisitorListFragmentProvider(MemorialActivity instance,
-                                                         a<MemorialVisitorListFragment> visitorListFragmentProvider) {
+                                                         Lazy<MemorialVisitorListFragment> visitorListFragmentProvider) {
         instance.visitorListFragmentProvider = visitorListFragmentProvider;
     }
 }

@@ -18,7 +18,7 @@ public interface MemorialContract {
     interface View {
         void closeView();
 
-        void setContentVisible(Boolean contentVisible);
+        void setLoading(Boolean loading);
 
         /**
          * True makes MemorialActivity show the created dialog after refreshing.
@@ -39,7 +39,7 @@ public interface MemorialContract {
          */
         Boolean canUnfollow();
 
-        int indexOf(String name);
+        int indexOfPeople(String name);
 
         NewMemorial getOrCreateDraft(Boolean follow);
 
@@ -53,29 +53,31 @@ public interface MemorialContract {
 
         void toggleFollow();
 
-        void login();
+        void quickCreate();
 
         Boolean isOwner();
 
-        Boolean isReady();
+        Boolean isLoggedIn();
 
-        int getVisitorCount();
+        int getPeopleCount();
 
         void removePeople(int position);
 
-        void editMemorial();
+        void deleteMemorial();
 
         void setPeople(int position, NewPeople people);
 
-        void setPeoplePhoto(int position, Uri uri);
+        void uploadPhoto(int position, Uri uri);
 
-        NewPeople getPeopleAt(int position);
+        NewPeople getPeople(int position);
 
-        String getPassword();
+        String getAccessToken2();
 
         ServerApi getServerApi();
 
     }
 
-    interface FragmentView extends BaseView<Presenter> {}
+    interface FragmentView extends BaseView<Presenter> {
+        void setPresenter(Presenter presenter);
+    }
 }

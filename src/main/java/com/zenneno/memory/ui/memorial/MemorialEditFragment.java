@@ -32,7 +32,7 @@ import javax.inject.Inject;
 
 /**
  * Form for the memorial's own fields. Every edit is written straight into the object returned by
- * presenter.getMemorial(false).
+ * presenter.getOrCreateDraft(false).
  */
 public class MemorialEditFragment extends FormFragment implements MemorialContract.FragmentView {
     protected MemorialContract.Presenter presenter;
@@ -59,18 +59,18 @@ public class MemorialEditFragment extends FormFragment implements MemorialContra
      * that password. Empty text leaves the memorial unchanged and resets the switch.
      */
     private void showPasswordDialog() {
-        AlertDialog.Builder builder = LightAlertDialog.Builder.create(n());
+        AlertDialog.Builder builder = LightAlertDialog.Builder.create(getContext());
         builder.setTitle("请输入新的访问密码");
 
-        final EditText passwordInput = new EditText(n());
+        final EditText passwordInput = new EditText(getContext());
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordInput.setHint(R.string.hint_password);
-        passwordInput.setTextColor(E().getColor(R.color.black1));
-        passwordInput.setHintTextColor(E().getColor(R.color.black2));
+        passwordInput.setTextColor(getResources().getColor(R.color.black1));
+        passwordInput.setHintTextColor(getResources().getColor(R.color.black2));
         builder.setView(passwordInput);
 
         // Taken before the dialog opens; the confirm listener writes into this same object.
-        NewMemorial memorial = presenter.getMemorial(false);
+        NewMemorial memorial = presenter.getOrCreateDraft(false);
 
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class MemorialEditFragment extends FormFragment implements MemorialContra
                     memorial.setPasswordRequired(true);
                     memorial.setPassword(password);
                 } else {
-                    ToastUtils.show(g(), "密码不可为空");
+                    ToastUtils.show(getActivity(), "密码不可为空");
                     // switch the row back to the memorial's current state
                     passwordRow.setValue(new Value<>(memorial.isPasswordRequired()));
                     formManager.updateRows();
@@ -92,9 +92,9 @@ public class MemorialEditFragment extends FormFragment implements MemorialContra
     }
 
     @Override
-    public void c0() {
-        super.c0();
-        EventBus.getDefault().c(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -104,10 +104,10 @@ public class MemorialEditFragment extends FormFragment implements MemorialContra
             String peopleName = rowDescriptor.getTitle();
             int position = presenter.indexOfPeople(peopleName);
             if (position >= 0) {
-                ((MemorialActivity) g()).showPeopleEdit(position);
+                ((MemorialActivity) getActivity()).showEditPeople(position);
             }
         } else if (tag == "add_people") {
-            ((MemorialActivity) g()).showPeopleEdit(presenter.getPeopleCount());
+            ((MemorialActivity) getActivity()).showEditPeople(presenter.getPeopleCount());
         } else if (tag == "delete") {
             showDeleteDialog();
         }
@@ -116,7 +116,7 @@ public class MemorialEditFragment extends FormFragment implements MemorialContra
     @Override
     public void onValueChanged(RowDescriptor rowDescriptor, Value<?> oldValue, Value<?> newValue) {
         String tag = rowDescriptor.getTag();
-        NewMemorial memorial = presenter.getMemorial(false);
+        NewMemorial memorial = presenter.getOrCreateDraft(false);
         if (tag == "name") {
             memorial.setName(newValue.getValue().toString());
         } else if (tag == "title") {
@@ -151,7 +151,7 @@ public class MemorialEditFragment extends FormFragment implements MemorialContra
     @Override
     protected FormDescriptor createFormDescriptor() {
         FormDescriptor formDescriptor = FormDescriptor.newInstance();
-        NewMemorial memorial = presenter.getMemorial(false);
+        NewMemorial memorial = presenter.getOrCreateDraft(false);
 
         SectionDescriptor peopleSection = SectionDescriptor.newInstance("section_people", "");
         formDescriptor.addSection(peopleSection);
@@ -216,7 +216,7 @@ public class MemorialEditFragment extends FormFragment implements MemorialContra
      * presenter.deleteMemorial().
      */
     public void showDeleteDialog() {
-        AlertDialog.Builder builder = LightAlertDialog.Builder.create(g());
+        AlertDialog.Builder builder = LightAlertDialog.Builder.create(getActivity());
         builder.setTitle(R.string.memorial_delete_confirm);
 
         builder.setPositiveButton(R.string.memorial_delete,
@@ -244,17 +244,17 @@ public class MemorialEditFragment extends FormFragment implements MemorialContra
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        EventBus.getDefault().b(this);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onAttach(Context context) {
-        // The result of g() is cast to MemorialActivity to get the presenter. Any other host type
+        // The result of getActivity() is cast to MemorialActivity to get the presenter. Any other host type
         // fails here with a ClassCastException.
         super.onAttach(context);
-        setPresenter(((MemorialActivity) g()).getPresenter());
+        setPresenter(((MemorialActivity) getActivity()).getPresenter());
     }
 
     public void onEventMainThread(MemorialUpdateEvent event) {

@@ -1,11 +1,11 @@
 package com.zenneno.memory.ui.memorial;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * create() always returns one shared factory, while get() builds a new fragment on every call.
  */
-public final class MemorialEditFragment_Factory implements c<MemorialEditFragment> {
+public final class MemorialEditFragment_Factory implements Factory<MemorialEditFragment> {
   @Override
   public MemorialEditFragment get() {
     return newInstance();

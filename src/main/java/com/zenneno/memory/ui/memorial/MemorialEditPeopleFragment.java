@@ -17,8 +17,8 @@ import com.quemb.qmbform.descriptor.FormItemDescriptor;
 import com.quemb.qmbform.descriptor.RowDescriptor;
 import com.quemb.qmbform.descriptor.SectionDescriptor;
 import com.quemb.qmbform.descriptor.Value;
-import com.stickercamera.app.camera.a;
-import com.stickercamera.app.model.b;
+import com.stickercamera.app.camera.CameraLauncher;
+import com.stickercamera.app.model.PhotoEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -61,8 +61,8 @@ public class MemorialEditPeopleFragment extends FormFragment
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -81,9 +81,9 @@ public class MemorialEditPeopleFragment extends FormFragment
     }
 
     @Override
-    public void c0() {
-        super.c0();
-        EventBus.getDefault().c(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -93,11 +93,11 @@ public class MemorialEditPeopleFragment extends FormFragment
         this.position = position;
     }
 
-    public void onEventMainThread(b event) {
-        // The progress bar is shown before the presenter is handed event.a() for the current
+    public void onEventMainThread(PhotoEvent event) {
+        // The progress bar is shown before the presenter is handed event.getUri() for the current
         // person.
-        g().setProgressBarVisibility(true);
-        presenter.updatePeopleAvatar(position, event.a());
+        getActivity().setProgressBarVisibility(true);
+        presenter.uploadPhoto(position, event.getUri());
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MemorialEditPeopleFragment extends FormFragment
         // Only the avatar and delete rows react to clicks.
         String tag = rowDescriptor.getTag();
         if (tag == "avatar") {
-            a.b().a((Context) g());
+            CameraLauncher.getInstance().openCamera((Context) getActivity());
         } else if (tag == "delete") {
             showDeletePersonDialog();
         }
@@ -243,7 +243,7 @@ public class MemorialEditPeopleFragment extends FormFragment
     }
 
     public void showDeletePersonDialog() {
-        AlertDialog.Builder builder = LightAlertDialog.Builder.create(g());
+        AlertDialog.Builder builder = LightAlertDialog.Builder.create(getActivity());
         builder.setTitle("这将删除该人物所有信息，无法恢复！");
 
         // Confirming deletes the person at the current position and then closes the people editor.
@@ -251,8 +251,8 @@ public class MemorialEditPeopleFragment extends FormFragment
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.deletePeople(position);
-                        ((MemorialActivity) g()).closePeopleEdit();
+                        presenter.removePeople(position);
+                        ((MemorialActivity) getActivity()).finishSafely();
                     }
                 });
 
@@ -272,17 +272,17 @@ public class MemorialEditPeopleFragment extends FormFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        EventBus.getDefault().b(this);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The result of g() is cast to MemorialActivity to get the presenter. Any other host type
+        // The result of getActivity() is cast to MemorialActivity to get the presenter. Any other host type
         // fails here.
-        setPresenter(((MemorialActivity) g()).getPresenter());
+        setPresenter(((MemorialActivity) getActivity()).getPresenter());
     }
 
     /**

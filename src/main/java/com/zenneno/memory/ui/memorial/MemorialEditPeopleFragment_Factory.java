@@ -1,11 +1,11 @@
 package com.zenneno.memory.ui.memorial;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * create() always returns one shared factory, while get() builds a new fragment on every call.
  */
-public final class MemorialEditPeopleFragment_Factory implements c<MemorialEditPeopleFragment> {
+public final class MemorialEditPeopleFragment_Factory implements Factory<MemorialEditPeopleFragment> {
   @Override
   public MemorialEditPeopleFragment get() {
     return newInstance();

@@ -8,7 +8,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import com.github.kevinsawicki.wishlist.b;
+import com.github.kevinsawicki.wishlist.MultiTypeAdapter;
 import com.zenneno.memory.R;
 import com.zenneno.memory.event.AccountUpdateEvent;
 import com.zenneno.memory.model.helper.ResourcePager;
@@ -35,13 +35,13 @@ public class MemorialFollowerListFragment extends PagedItemFragment<User> implem
     }
 
     /**
-     * Does nothing until createItemAdapter has run. After that, it calls a() on the adapter before
+     * Does nothing until createItemAdapter has run. After that, it calls clear() on the adapter before
      * handing it the current items.
      */
     private void updateAdapterItems() {
-        b adapter = this.adapter;
+        MultiTypeAdapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.a();
+            adapter.clear();
             this.adapter.setFollowers(this.items);
         }
     }
@@ -59,14 +59,14 @@ public class MemorialFollowerListFragment extends PagedItemFragment<User> implem
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        h(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     public void onEventMainThread(AccountUpdateEvent event) {
@@ -77,8 +77,8 @@ public class MemorialFollowerListFragment extends PagedItemFragment<User> implem
     }
 
     @Override
-    protected b createItemAdapter() {
-        adapter = new FollowerListAdapter(g().getLayoutInflater());
+    protected MultiTypeAdapter createItemAdapter() {
+        adapter = new FollowerListAdapter(getActivity().getLayoutInflater());
         updateAdapterItems();
         return adapter;
     }
@@ -98,7 +98,7 @@ public class MemorialFollowerListFragment extends PagedItemFragment<User> implem
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        setPresenter(((MemorialActivity) g()).getPresenter());
+        setPresenter(((MemorialActivity) getActivity()).getPresenter());
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.zenneno.memory.ui.memorial;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * create() always returns one shared factory, while get() builds a new fragment on every call.
  */
-public final class MemorialFollowerListFragment_Factory implements c<MemorialFollowerListFragment> {
+public final class MemorialFollowerListFragment_Factory implements Factory<MemorialFollowerListFragment> {
   @Override
   public MemorialFollowerListFragment get() {
     return newInstance();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zenneno.memory.R;
 import com.zenneno.memory.databinding.MemorialMainViewBinding;
@@ -41,29 +41,29 @@ public class MemorialMainFragment extends DialogFragment
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         bindMemorial();
 
-        // Paired with the unregister in c0(). A fragment left registered would keep receiving
+        // Paired with the unregister in onDestroyView(). A fragment left registered would keep receiving
         // events after its views are gone.
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void c0() {
-        super.c0();
-        EventBus.b().c(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -80,14 +80,14 @@ public class MemorialMainFragment extends DialogFragment
         super.onAttach(context);
 
         // The host must be a MemorialActivity, or this cast throws ClassCastException.
-        setPresenter(((MemorialActivity) g()).getPresenter());
+        setPresenter(((MemorialActivity) getActivity()).getPresenter());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.memorial_main_view, container, false);
 
-        return binding.c();
+        return binding.getRoot();
     }
 
     private void bindMemorial() {
@@ -98,7 +98,7 @@ public class MemorialMainFragment extends DialogFragment
         // The adapter is reused on later binds. notifyDataSetChanged() then asks getItemPosition()
         // for each existing page instead of rebuilding all of them.
         if (binding.pages.getAdapter() == null) {
-            PeoplePagerAdapter adapter = new PeoplePagerAdapter(m());
+            PeoplePagerAdapter adapter = new PeoplePagerAdapter(getChildFragmentManager());
             adapter.setMemorial(memorial);
 
             binding.pages.setAdapter(adapter);
@@ -121,10 +121,10 @@ public class MemorialMainFragment extends DialogFragment
                 // Login is checked at click time, not at bind time, so logging in later takes
                 // effect without a rebind.
                 if (!presenter.isLoggedIn()) {
-                    AlertUtils.showNeedLogin(g());
+                    AlertUtils.showNeedLogin(getActivity());
                 }
                 else {
-                    g().startActivity(GraveActivity.createIntent(memorial, presenter.getGraveData()));
+                    getActivity().startActivity(GraveActivity.createIntent(memorial, presenter.getAccessToken2()));
                 }
             }
         });
@@ -134,10 +134,10 @@ public class MemorialMainFragment extends DialogFragment
             @Override
             public void onClick(View v) {
                 if (!presenter.isLoggedIn()) {
-                    AlertUtils.showNeedLogin(g());
+                    AlertUtils.showNeedLogin(getActivity());
                 }
                 else {
-                    g().startActivity(StoryActivity.createIntent(memorial));
+                    getActivity().startActivity(StoryActivity.createIntent(memorial));
                 }
             }
         });
@@ -156,16 +156,16 @@ public class MemorialMainFragment extends DialogFragment
         try {
             // Opening the asset is the first step that can throw. A missing image therefore also
             // leaves the button colors unchanged.
-            Drawable drawable = Drawable.createFromStream(g().getAssets().open("memorial-res/" + theme + ".jpg"), null);
+            Drawable drawable = Drawable.createFromStream(getActivity().getAssets().open("memorial-res/" + theme + ".jpg"), null);
             binding.background.setImageDrawable(drawable);
 
-            ColorStateList textColorList = E().getColorStateList(R.color.button_holo_text_light);
+            ColorStateList textColorList = getResources().getColorStateList(R.color.button_holo_text_light);
             int backgroundResId = R.drawable.button_holo_light;
 
             // Themes 1 and 4 get dark buttons and 2 and 3 light ones. This matches the dark text
             // MemorialPeopleFragment uses for 1 and 4.
             if (theme == 1 || theme == 4) {
-                textColorList = E().getColorStateList(R.color.button_holo_text_dark);
+                textColorList = getResources().getColorStateList(R.color.button_holo_text_dark);
                 backgroundResId = R.drawable.button_holo_dark;
             }
 
@@ -180,7 +180,7 @@ public class MemorialMainFragment extends DialogFragment
         }
     }
 
-    private class PeoplePagerAdapter extends p_2 {
+    private class PeoplePagerAdapter extends FragmentStatePagerAdapter {
 
         private Memorial memorial;
 

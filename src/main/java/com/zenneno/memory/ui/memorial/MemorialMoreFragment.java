@@ -33,22 +33,22 @@ public class MemorialMoreFragment extends FormFragment
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        // Paired with the unregister in c0().
-        EventBus.b().b(this);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // Paired with the unregister in onDestroyView().
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void c0() {
-        super.c0();
-        EventBus.b().c(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a MemorialActivity, or this cast throws.
-        setPresenter(((MemorialActivity) g()).getPresenter());
+        setPresenter(((MemorialActivity) getActivity()).getPresenter());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class MemorialMoreFragment extends FormFragment
                         new Value(memorial.getOwnerDisplayname())));
         section.addRow(
                 RowDescriptor.newInstance("create_date", "textInline", "创建时间",
-                        new Value(d.a(n(), memorial.getCreateTime()))));
+                        new Value(d.a(getContext(), memorial.getCreateTime()))));
         // These rows only navigate, so their value is empty.
         section.addRow(
                 RowDescriptor.newInstance("follower", "detailInline", "亲友列表", new Value("")));
@@ -81,12 +81,12 @@ public class MemorialMoreFragment extends FormFragment
             section = SectionDescriptor.newInstance("section_action", "");
             form.addSection(section);
 
-            // The initial title reflects presenter.isFollowing(); after that, clicks flip it.
+            // The initial title reflects presenter.canUnfollow(); after that, clicks flip it.
             RowDescriptor follow = RowDescriptor.newInstance("follow", "button", "");
-            if (presenter.isFollowing()) {
-                follow.setTitle(f(R.string.unfollow));
+            if (presenter.canUnfollow()) {
+                follow.setTitle(getString(R.string.unfollow));
             } else {
-                follow.setTitle(f(R.string.follow));
+                follow.setTitle(getString(R.string.follow));
             }
             section.addRow(follow);
 
@@ -101,27 +101,27 @@ public class MemorialMoreFragment extends FormFragment
         String rowId = rowDescriptor.getTag();
 
         if (rowId == "owner") {
-            g().startActivity(UserActivity.createIntent(
+            getActivity().startActivity(UserActivity.createIntent(
                     presenter.getMemorial().getOwnerId(), "com.zenneno.memory.extra.user.fragment.main"));
         }
         else if (rowId == "follower") {
-            ((MemorialActivity) g()).showFollowers();
+            ((MemorialActivity) getActivity()).showFollowerList();
         }
         else if (rowId == "visitor") {
-            ((MemorialActivity) g()).showVisitors();
+            ((MemorialActivity) getActivity()).showVisitorList();
         }
         else if (rowId == "edit") {
-            ((MemorialActivity) g()).showSettings();
+            ((MemorialActivity) getActivity()).showEditFragment();
         }
         else if (rowId == "follow") {
             presenter.toggleFollow();
             // The label is flipped from its current text, not re-read from
-            // presenter.isFollowing().
-            if (rowDescriptor.getTitle().equalsIgnoreCase(f(R.string.unfollow))) {
-                rowDescriptor.setTitle(f(R.string.follow));
+            // presenter.canUnfollow().
+            if (rowDescriptor.getTitle().equalsIgnoreCase(getString(R.string.unfollow))) {
+                rowDescriptor.setTitle(getString(R.string.follow));
             }
             else {
-                rowDescriptor.setTitle(f(R.string.unfollow));
+                rowDescriptor.setTitle(getString(R.string.unfollow));
             }
 
             // Redraws the rows so the new title becomes visible.

@@ -48,12 +48,12 @@ public class MemorialPeopleFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.memorial_people_view, container, false);
 
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -72,15 +72,15 @@ public class MemorialPeopleFragment extends Fragment {
         // load portrait
         Resource resource = person.getPictureUrl();
         if (resource != null) {
-            k.e.a.b.d.c().a(ImageUtils.getOriginal(resource) ,binding.image);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUtils.getOriginal(resource) ,binding.image);
         }
         else {
             // The sex check ignores case. A null or any other value gets the second default image.
             if (person.getSex() != null && person.getSex().equalsIgnoreCase("female")) {
-                k.e.a.b.d.c().a("drawable://2131230990", binding.image);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("drawable://2131230990", binding.image);
             }
             else {
-                k.e.a.b.d.c().a("drawable://2131230989", binding.image);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("drawable://2131230989", binding.image);
             }
         }
 

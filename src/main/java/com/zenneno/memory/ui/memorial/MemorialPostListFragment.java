@@ -12,7 +12,7 @@ import com.zenneno.memory.ui.post.PostCommentActivity;
 import io.swagger.client.model.ListPostApiResp;
 import io.swagger.client.model.Post;
 
-import r.d;
+import rx.Observer;
 
 /**
  * Paged list of the posts belonging to the presenter's memorial.
@@ -27,15 +27,15 @@ public class MemorialPostListFragment extends PostListFragment
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a MemorialActivity, or this cast throws.
-        setPresenter(((MemorialActivity) g()).getPresenter());
+        setPresenter(((MemorialActivity) getActivity()).getPresenter());
     }
 
     @Override
@@ -51,8 +51,8 @@ public class MemorialPostListFragment extends PostListFragment
 
             @Override
             protected void fetchItems(Integer page) {
-                presenter.getApi().listMemorialPosts(memorialId, page)
-                        .a(new d<ListPostApiResp>() {
+                presenter.getServerApi().listMemorialPosts(memorialId, page)
+                        .subscribe(new Observer<ListPostApiResp>() {
                             @Override
                             public void onCompleted() {
 
@@ -73,7 +73,7 @@ public class MemorialPostListFragment extends PostListFragment
 
                                 // hasMore is updated before finishLoading(), so the list knows
                                 // whether another page follows when loading ends.
-                                listView.setHasMore(hasMore());
+                                refreshLayout.a(hasMore());
                                 finishLoading();
                             }
                         });
@@ -91,7 +91,7 @@ public class MemorialPostListFragment extends PostListFragment
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_add) {
             // action_add is consumed (returns true) even when there is no memorial yet, so super
             // never handles it.
@@ -102,7 +102,7 @@ public class MemorialPostListFragment extends PostListFragment
             return true;
         }
         else {
-            return super.b(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 }

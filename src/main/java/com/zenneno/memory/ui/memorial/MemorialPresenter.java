@@ -29,7 +29,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import r.d;
+import rx.Observer;
 
 /**
  * Holds one memorial in two forms: memorial is the last copy received from the server, and draft
@@ -152,7 +152,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
         (!memorial.isFollowing()
                 ? serverApi.followMemorial(memorialId, password)
                 : serverApi.unfollowMemorial(memorialId))
-                .a(new d<Void>() {
+                .subscribe(new Observer<Void>() {
             @Override
             public void onCompleted() {
             }
@@ -160,7 +160,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 view.setLoading(false);
-                view.showError(R.string.memorial_failed_to_add_fav, "");
+                view.showToast(R.string.memorial_failed_to_add_fav, "");
             }
 
             @Override
@@ -169,7 +169,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
                 view.setLoading(false);
                 if (memorial != null) {
                     memorial.setFollowing(!memorial.isFollowing());
-                    EventBus.getDefault().a(new MemorialUpdateEvent());
+                    EventBus.getDefault().post(new MemorialUpdateEvent());
                 }
             }
         });
@@ -259,7 +259,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
 
         serverApi
                 .deleteMemorial(memorialId)
-                .a(new d<Void>() {
+                .subscribe(new Observer<Void>() {
                     @Override
                     public void onCompleted() {
 
@@ -268,14 +268,14 @@ public class MemorialPresenter implements MemorialContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.setLoading(false);
-                        view.close();
+                        view.closeView();
                     }
 
                     @Override
                     public void onNext(Void memorial) {
                         view.setLoading(false);
-                        view.close();
-                        EventBus.getDefault().a(new MemorialUpdateEvent());
+                        view.closeView();
+                        EventBus.getDefault().post(new MemorialUpdateEvent());
                     }
                 });
     }
@@ -331,7 +331,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
                     event.uri = info.localUri;
                 }
 
-                EventBus.getDefault().a(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
@@ -359,7 +359,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
 
         serverApi
                 .createMemorial(draft)
-                .a(new d<PostMemorialApiResp>() {
+                .subscribe(new Observer<PostMemorialApiResp>() {
                     @Override
                     public void onCompleted() {
 
@@ -368,7 +368,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
                     @Override
                     public void onError(Throwable error) {
                         view.setLoading(false);
-                        view.showError(R.string.memorial_failed_to_create, error.getLocalizedMessage());
+                        view.showToast(R.string.memorial_failed_to_create, error.getLocalizedMessage());
                     }
 
                     @Override
@@ -381,13 +381,13 @@ public class MemorialPresenter implements MemorialContract.Presenter {
                         if (resp.getResult().equalsIgnoreCase("success")) {
                             applyMemorial(resp.getMemorial());
 
-                            view.setModified(true);
+                            view.onMemorialUpdated(true);
 
-                            EventBus.getDefault().a(
+                            EventBus.getDefault().post(
                                     new AccountUpdateEvent(true,
                                             accountManager.getActiveAccount()));
                         } else {
-                            view.showError(R.string.memorial_failed_to_create, resp.getMsg());
+                            view.showToast(R.string.memorial_failed_to_create, resp.getMsg());
                         }
                     }
                 });
@@ -404,7 +404,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
 
         serverApi
                 .patchMemorial(memorialId, draft)
-                .a(new d<Memorial>() {
+                .subscribe(new Observer<Memorial>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -412,7 +412,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
                     @Override
                     public void onError(Throwable error) {
                         view.setLoading(false);
-                        view.showError(R.string.memorial_failed_to_edit, "");
+                        view.showToast(R.string.memorial_failed_to_edit, "");
                     }
 
                     @Override
@@ -423,7 +423,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
                         // from it, so hasChanges is false until the next edit.
                         applyMemorial(memorial);
 
-                        EventBus.getDefault().a(new MemorialUpdateEvent());
+                        EventBus.getDefault().post(new MemorialUpdateEvent());
 
                         //重新根据最新的memorial生成Draft
                         getOrCreateDraft(true);
@@ -436,7 +436,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
 
         serverApi
                 .getMemorial(memorialId)
-                .a(new d<Memorial>() {
+                .subscribe(new Observer<Memorial>() {
                     @Override
                     public void onCompleted() {
 
@@ -463,7 +463,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
                                 .setNegativeButton(R.string.leave, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        view.close();
+                                        view.closeView();
                                     }
                                 })
                                 .show();
@@ -476,7 +476,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
                         applyMemorial(memorial);
                         // A fresh load counts as unmodified; only a successful create marks the
                         // view modified.
-                        view.setModified(false);
+                        view.onMemorialUpdated(false);
                     }
                 });
     }

@@ -6,12 +6,12 @@ import com.zenneno.memory.model.resource.AccountDataManager;
 
 import javax.inject.Provider;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new presenter from the current provider values.
  */
-public final class MemorialPresenter_Factory implements c<MemorialPresenter> {
+public final class MemorialPresenter_Factory implements Factory<MemorialPresenter> {
   private final Provider<AccountDataManager> accountProvider;
   private final Provider<ServerApi> serverApiProvider;
   private final Provider<BatchFileUploader> uploaderProvider;

@@ -64,11 +64,13 @@ public class MemorialQuickCreateFragment
         super.onCreate(savedInstanceState);
 
         // Seeds person 0 as male with gregorian dates. On an empty draft setPeople appends it;
-        // otherwise it replaces person 0.
+        // otherwise it replaces person 0. Its empty name keeps setPeople from reading a removal.
         NewPeople people = new NewPeople();
+        people.setName("");
         people.setSex("male");
         people.setDateType("gregorian");
         presenter.setPeople(0, people);
+        setHasOptionsMenu(true);
 
         getActivity().setTitle("快速建馆");
     }
@@ -204,6 +206,6 @@ public class MemorialQuickCreateFragment
             avatarRow.setValue(new Value<String>(uri.toString()));
         }
 
-        formView.updateRows();
+        formManager.updateRows();
     }
 }

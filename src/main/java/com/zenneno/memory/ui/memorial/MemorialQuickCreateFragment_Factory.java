@@ -1,11 +1,11 @@
 package com.zenneno.memory.ui.memorial;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * Shared single factory instance; each get() builds a new fragment.
  */
-public final class MemorialQuickCreateFragment_Factory implements c<MemorialQuickCreateFragment> {
+public final class MemorialQuickCreateFragment_Factory implements Factory<MemorialQuickCreateFragment> {
   @Override
   public MemorialQuickCreateFragment get() {
     return newInstance();

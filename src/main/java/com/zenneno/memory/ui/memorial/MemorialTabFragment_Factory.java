@@ -1,11 +1,11 @@
 package com.zenneno.memory.ui.memorial;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * Shared single factory instance; each get() builds a new fragment.
  */
-public final class MemorialTabFragment_Factory implements c<MemorialTabFragment> {
+public final class MemorialTabFragment_Factory implements Factory<MemorialTabFragment> {
   @Override
   public MemorialTabFragment get() {
     return newInstance();

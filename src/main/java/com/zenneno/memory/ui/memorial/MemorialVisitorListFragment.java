@@ -8,7 +8,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import com.github.kevinsawicki.wishlist.b;
+import com.github.kevinsawicki.wishlist.MultiTypeAdapter;
 import com.zenneno.memory.R;
 import com.zenneno.memory.event.AccountUpdateEvent;
 import com.zenneno.memory.model.helper.ResourcePager;
@@ -52,7 +52,7 @@ public class MemorialVisitorListFragment extends PagedItemFragment<UserWithActio
             // Requests page nextPage for the presenter's memorial. The results arrive later
             // through VisitorPageObserver.
             fragment.presenter.getServerApi().listTimelines(fragment.presenter.getMemorialId(), nextPage)
-                    .a(new VisitorPageObserver(this));
+                    .subscribe(new VisitorPageObserver(this));
         }
 
 
@@ -110,19 +110,19 @@ public class MemorialVisitorListFragment extends PagedItemFragment<UserWithActio
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        h(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    protected b createItemAdapter() {
-        adapter = new VisitorListAdapter(g().getLayoutInflater());
+    protected MultiTypeAdapter createItemAdapter() {
+        adapter = new VisitorListAdapter(getActivity().getLayoutInflater());
         // The adapter field is assigned first because loadNextPage does nothing while the adapter
         // is null.
         loadNextPage();
@@ -132,7 +132,7 @@ public class MemorialVisitorListFragment extends PagedItemFragment<UserWithActio
 
     @Override
     public boolean onListItemLongClick(ListView listView, View view, int position, long id) {
-        if (!isLongClickEnabled()) {
+        if (!isUsable()) {
         }
 
         return false;
@@ -144,7 +144,7 @@ public class MemorialVisitorListFragment extends PagedItemFragment<UserWithActio
      */
     private void loadNextPage() {
         if (adapter != null) {
-            adapter.a();
+            adapter.clear();
             adapter.setVisitors(items, pager.getAllCount());
         }
     }
@@ -172,7 +172,7 @@ public class MemorialVisitorListFragment extends PagedItemFragment<UserWithActio
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a MemorialActivity, or this cast throws ClassCastException.
-        MemorialActivity memorialActivity = (MemorialActivity) g();
+        MemorialActivity memorialActivity = (MemorialActivity) getActivity();
         setPresenter(memorialActivity.getPresenter());
     }
 

@@ -50,9 +50,6 @@ public class PostCommentActivity extends BaseActivity implements PostContract.Vi
 		editorFragmentProvider.get().setPendingCamera(autoCamera);
 		editorFragmentProvider.get().setup(presenter.getSourceId(), null, changeListener);
 		autoCamera = false;
-		// When the presenter has a source tag, it is passed to the editor as an image path.
-		if (presenter.getSourceTag() != null)
-			editorFragmentProvider.get().addImagePaths(new String[]{presenter.getSourceTag()});
 		showFragment(editorFragmentProvider.get(), false);
 	}
 
@@ -97,8 +94,8 @@ public class PostCommentActivity extends BaseActivity implements PostContract.Vi
 		}
 
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.d(true);
-		actionBar.e(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 
 		if (pid != null && pid != 0) {
 			presenter.loadPost();
@@ -109,7 +106,7 @@ public class PostCommentActivity extends BaseActivity implements PostContract.Vi
 					public void onPostSaved(Post post) {
 						// Saving a new post broadcasts a MemorialUpdateEvent before the screen
 						// closes, so memorial views can refresh.
-						de.greenrobot.event.c.b().a(new MemorialUpdateEvent());
+						de.greenrobot.event.EventBus.getDefault().post(new MemorialUpdateEvent());
 						finishIfUnhandled();
 					}
 
@@ -150,14 +147,12 @@ public class PostCommentActivity extends BaseActivity implements PostContract.Vi
 
 	public void showPostEditor(PostEditorFragment.PostChangeListener changeListener) {
 		editorFragmentProvider.get().setup(presenter.getSourceId(), presenter.getPost(), changeListener);
-		if (presenter.getSourceTag() != null)
-			editorFragmentProvider.get().addImagePaths(new String[]{presenter.getSourceTag()});
         showFragment(editorFragmentProvider.get(), false);
     }
 
 	@Override
 	public void setCommentVisible(Boolean visible) {
-		com.github.kevinsawicki.wishlist.g.a(binding.pbLoading, !visible);
+		com.github.kevinsawicki.wishlist.ViewUtils.setGone(binding.pbLoading, !visible);
 	}
 
 

@@ -16,7 +16,7 @@ import com.zenneno.memory.ui.user.UserActivity;
 import com.zenneno.memory.util.ImageUtils;
 import com.zenneno.memory.util.ToastUtils;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import io.swagger.client.model.Attachment;
 import io.swagger.client.model.Comment;
@@ -107,9 +107,9 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     }
 
     @Override
-    protected void onCommentClick(long cid) {
-        // Clicking a comment does the same as selecting it: loadComments for that id with 0L.
-        this.loadComments(cid, 0L);
+    protected void onMessageClick(long cid) {
+        // Clicking a comment does the same as selecting it: loadMessages for that id with 0L.
+        this.loadMessages(cid, 0L);
     }
 
     protected SWGResourcePager<Comment> createCommentPager() {
@@ -123,18 +123,18 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
             protected void fetchItems(Integer nextPage) {
                 presenter.getServerApi()
                         .listPostComments(presenter.getPostId(), nextPage)
-                        .a(new Observer<ListCommentApiResp>() {
+                        .subscribe(new Observer<ListCommentApiResp>() {
                             @Override
                             public void onNext(ListCommentApiResp commentPageApiResult) {
                                 // An empty pager means this is the first page of a fresh load. The
                                 // list is cleared and the post header is added again, so the
                                 // header always comes before the comments.
                                 if (size() == 0) {
-                                    clearComments();
+                                    showEmptyState();
                                     a commentHeader = createPostHeader();
                                     if (commentHeader != null) {
                                         addItem(commentHeader);
-                                        loadComments(commentHeader.a, 0L);
+                                        loadMessages(commentHeader.a, 0L);
                                     }
                                 }
 
@@ -145,7 +145,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
 
                                 // Load-more stays enabled only while the pager reports more pages.
                                 refreshLayout.a(hasMore());
-                                updateListState();
+                                onDataChanged();
                             }
 
                             @Override
@@ -164,8 +164,8 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     }
 
     @Override
-    protected void onCommentSelected(long cid, long pos) {
-        this.loadComments(cid, 0L);
+    protected void onCommentClick(long cid, long pos) {
+        this.loadMessages(cid, 0L);
     }
 
     @Override
@@ -174,13 +174,12 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     }
 
     @Override
-    protected void onPostClick(long aLong) {
+    protected void onTopicClick(long aLong) {
         presenter.reloadPost();
-        openPost(aLong, null);
     }
 
     @Override
-    protected void onPraiseClick(long uid) {
+    protected void onImageClick(long uid) {
 
     }
 
@@ -192,14 +191,14 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (presenter.isRefreshNeeded())
-            h(true);
+            setHasOptionsMenu(true);
 
         // Without a post there is nothing to show, so the host activity is closed.
         if (presenter.getPost() == null) {
-            g().finish();
+            getActivity().finish();
         } else if (this.commentPager == null) {
             this.commentPager = createCommentPager();
             this.commentPager.next();
@@ -217,7 +216,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a PostCommentActivity, or this cast throws ClassCastException.
-        PostCommentActivity postCommentActivity = (PostCommentActivity) g();
+        PostCommentActivity postCommentActivity = (PostCommentActivity) getActivity();
         setPresenter(postCommentActivity.getPresenter());
     }
 
@@ -228,14 +227,14 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
         inflater.inflate(R.menu.menu_text, menu);
 
         MenuItem postEdit = menu.findItem(R.id.action_text);
-        postEdit.setTitle(E().getString(R.string.action_edit));
+        postEdit.setTitle(getResources().getString(R.string.action_edit));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_text://编辑
-                final PostCommentActivity activity = (PostCommentActivity) g();
+                final PostCommentActivity activity = (PostCommentActivity) getActivity();
                 activity.showPostEditor(new PostEditorFragment.PostChangeListener() {
                     @Override
                     public void onPostSaved(Post post) {
@@ -243,7 +242,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
                         // broadcast and the screen closes.
                         presenter.setPost(post);
 
-                        c.b().a(new MemorialUpdateEvent());
+                        EventBus.getDefault().post(new MemorialUpdateEvent());
                         activity.finishIfUnhandled();
                     }
 
@@ -251,7 +250,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
                     public void onPostDeleted() {
                         // After a deletion the presenter holds no post.
                         presenter.setPost(null);
-                        c.b().a(new MemorialUpdateEvent());
+                        EventBus.getDefault().post(new MemorialUpdateEvent());
                         activity.finishIfUnhandled();
                     }
                 });
@@ -262,23 +261,23 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     }
 
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void loadMore() {
+        super.loadMore();
 
-        // Relies on commentPager having been created in b(); the same applies to onRefresh.
+        // Relies on commentPager having been created in onActivityCreated; the same applies to refresh.
         this.commentPager.next();
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void refresh() {
+        super.refresh();
 
         commentPager.reset();
         commentPager.next();
     }
 
     @Override
-    protected void sendComment(long cid, long pos, String message) {
+    protected void sendMessage(long cid, long pos, String message) {
         NewComment newComment = new NewComment();
         newComment.setContent(message);
         // The header's id is the negated post id. For post 42, cid -42 comments on the post
@@ -288,7 +287,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
 
         presenter.getServerApi()
                 .commentPostAsyn(presenter.getPostId(), newComment)
-                .a(new Observer<PostCommentApiResp>() {
+                .subscribe(new Observer<PostCommentApiResp>() {
                     @Override
                     public void onNext(PostCommentApiResp commentApiResp) {
                         // The new comment is appended locally without reloading pages. A response
@@ -307,7 +306,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
                     @Override
                     public void onError(Throwable e) {
                         // On failure only a toast is shown, and the typed message is not kept.
-                        ToastUtils.show(g(), R.string.post_reply_failed);
+                        ToastUtils.show(getActivity(), R.string.post_reply_failed);
                     }
                 });
     }

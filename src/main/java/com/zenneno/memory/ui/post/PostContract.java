@@ -39,6 +39,6 @@ public interface PostContract {
 	}
 
 	interface FragmentView extends BaseView<Presenter> {
-
+		void setPresenter(Presenter presenter);
 	}
 }

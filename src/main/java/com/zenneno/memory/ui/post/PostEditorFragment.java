@@ -16,7 +16,8 @@ import com.zenneno.memory.model.ServerApi;
 import com.zenneno.memory.util.AlertUtils;
 import com.zenneno.memory.util.StrUtils;
 import com.zenneno.memory.util.ToastUtils;
-import com.stickercamera.app.camera.a;
+import com.stickercamera.app.camera.CameraLauncher;
+import com.stickercamera.app.model.PhotoEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -37,7 +38,7 @@ import javax.inject.Inject;
 
 import net.datafans.android.timeline.c.b;
 
-import r.d;
+import rx.Observer;
 
 /**
  * Editor for one post. Whether save() inserts, patches or deletes depends on whether post and
@@ -76,7 +77,7 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
     }
 
     /**
-     * Until this runs, newPost is null: a(LayoutInflater, ...) fills nothing, publish() returns
+     * Until this runs, newPost is null: onCreateView fills nothing, publish() returns
      * without saving and o(boolean) has no effect.
      */
     public void setup(long relatedMemorialId, Post post, PostChangeListener listener) {
@@ -92,7 +93,7 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
                 newAttachment.setType(attachment.getType());
                 Resource resource = attachment.getUrl();
                 // An attachment without a Resource keeps only its type. Its url stays null, so
-                // a(LayoutInflater, ...) skips it and publish() drops it.
+                // onCreateView skips it and publish() drops it.
                 if (resource != null) {
                     newAttachment.setUrl(resource.getOriginalUrl());
                     newAttachment.setOssObject(resource.getOssObject());
@@ -130,9 +131,9 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         if (newPost != null) {
             f(newPost.getContent());
@@ -158,22 +159,22 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_text, menu);
         MenuItem item = menu.findItem(R.id.action_text);
-        item.setTitle(E().getString(R.string.action_publish));
+        item.setTitle(getResources().getString(R.string.action_publish));
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         z0();
         int id = menuItem.getItemId();
         if (id == R.id.action_text) {
             publish();
             return true;
         }
-        return super.b(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     /**
@@ -184,14 +185,14 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
         if (null == post) { // insert new post
             (memorialId != 0
                     ? presenter.getServerApi().addMemorialPost(memorialId, newPost)
-                    : presenter.getServerApi().addSquarePost(newPost)).a(new d<PostPostApiResp>() {
+                    : presenter.getServerApi().addSquarePost(newPost)).subscribe(new Observer<PostPostApiResp>() {
                 @Override
                 public void onCompleted() {
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtils.show(PostEditorFragment.this.g(), R.string.post_pulish_failed);
+                    ToastUtils.show(PostEditorFragment.this.getActivity(), R.string.post_pulish_failed);
                 }
 
                 @Override
@@ -205,14 +206,14 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
             });
         } else {
             if (null != newPost) { // submit modification
-                presenter.getServerApi().patchPost(post.getId(), newPost).a(new d<Post>() {
+                presenter.getServerApi().patchPost(post.getId(), newPost).subscribe(new Observer<Post>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.show(PostEditorFragment.this.g(), R.string.post_modify_failed);
+                        ToastUtils.show(PostEditorFragment.this.getActivity(), R.string.post_modify_failed);
                     }
 
                     @Override
@@ -223,14 +224,14 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
                     }
                 });
             } else { // delete post
-                presenter.getServerApi().deletePost(post.getId()).a(new d<Void>() {
+                presenter.getServerApi().deletePost(post.getId()).subscribe(new Observer<Void>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.show(PostEditorFragment.this.g(), R.string.post_delete_failed);
+                        ToastUtils.show(PostEditorFragment.this.getActivity(), R.string.post_delete_failed);
                     }
 
                     @Override
@@ -250,14 +251,14 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
      */
     private void publish() {
         if (!presenter.isPostLoaded()) {
-            AlertUtils.showNeedLogin(g());
+            AlertUtils.showNeedLogin(getActivity());
             return;
         }
 
         String content = y0();
         // String.length() counts UTF-16 units, so seven characters are rejected and eight pass.
         if (content.length() < 8) {
-            ToastUtils.show(g(), R.string.post_too_short);
+            ToastUtils.show(getActivity(), R.string.post_too_short);
             return;
         }
 
@@ -283,29 +284,29 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
     }
 
     @Override
-    public void a0() {
-        super.a0();
-        // Balances the EventBus register in c(Bundle), so events stop reaching this fragment.
+    public void onDestroy() {
+        super.onDestroy();
+        // Balances the EventBus register in onCreate, so events stop reaching this fragment.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        // Throws ClassCastException if g() is not a PostCommentActivity.
-        setPresenter(((PostCommentActivity) g()).getPresenter());
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Throws ClassCastException if getActivity() is not a PostCommentActivity.
+        setPresenter(((PostCommentActivity) getActivity()).getPresenter());
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        h(true);
+        setHasOptionsMenu(true);
         presenter.getFileUploader().setDelegate(new BatchFileUploader.BatchFileUploaderDelegate(){
 
             @Override
             public Context getContext() {
-                return n();
+                return PostEditorFragment.this.getContext();
             }
 
             @Override
@@ -316,7 +317,7 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
                     // or publish() will not match it. On failure no key is stored.
                     ossObjects.put(info.localUri.toString(), info.remoteInfo.getOssObject());
                 } else {
-                    ToastUtils.show(g(), R.string.pic_upload_failed);
+                    ToastUtils.show(getActivity(), R.string.pic_upload_failed);
                     e(info.localUri.toString());
                 }
             }
@@ -336,19 +337,19 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
 
     @Override
     protected void A0() {
-        a.b().a((Context) g());
+        CameraLauncher.getInstance().openCamera((Context) getActivity());
     }
 
     /**
      * The image goes to c() before the user check, so with no active user it is never uploaded,
      * gets no object key and is dropped at publish().
      */
-    public void onEventMainThread(com.stickercamera.app.model.b event) {
-        Uri imageUri = event.a();
+    public void onEventMainThread(PhotoEvent event) {
+        Uri imageUri = event.getUri();
         c(imageUri.toString());
 
         if (!presenter.isPostLoaded()) {
-            AlertUtils.showNeedLogin(g());
+            AlertUtils.showNeedLogin(getActivity());
             return;
         }
 

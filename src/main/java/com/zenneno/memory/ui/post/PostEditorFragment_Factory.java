@@ -1,12 +1,12 @@
 package com.zenneno.memory.ui.post;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * Builds the fragment through its no-argument constructor. Each get() returns a new fragment,
  * while getInstance() shares one factory.
  */
-public final class PostEditorFragment_Factory implements c<PostEditorFragment> {
+public final class PostEditorFragment_Factory implements Factory<PostEditorFragment> {
     @Override
     public PostEditorFragment get() {
         return create();

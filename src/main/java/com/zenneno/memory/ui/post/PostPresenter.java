@@ -8,7 +8,7 @@ import io.swagger.client.model.Post;
 
 import javax.inject.Inject;
 
-import r.d;
+import rx.Observer;
 
 /**
  * Holds the current post and the shared API, account and uploader objects for the post screens.
@@ -99,7 +99,7 @@ public class PostPresenter implements PostContract.Presenter {
      */
     public void loadPost() {
         view.setCommentVisible(true);
-        serverApi.getPost(postId).a(new d<Post>() {
+        serverApi.getPost(postId).subscribe(new Observer<Post>() {
 
             @Override
             public void onCompleted() {

@@ -6,13 +6,13 @@ import com.zenneno.memory.model.resource.AccountDataManager;
 
 import javax.inject.Provider;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() takes new values from the three providers and builds a new presenter. newInstance
  * skips the providers.
  */
-public final class PostPresenter_Factory implements c<PostPresenter> {
+public final class PostPresenter_Factory implements Factory<PostPresenter> {
     private Provider<AccountDataManager> managerProvider;
     private Provider<ServerApi> apiProvider;
     private Provider<BatchFileUploader> uploaderProvider;

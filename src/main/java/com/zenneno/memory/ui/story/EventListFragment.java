@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import net.datafans.android.timeline.c.c;
 import net.datafans.android.timeline.d.a;
 
-import r.d;
+import rx.Observer;
 
 /**
  * Timeline of the events in the presenter's story. Events are fetched page by page through a pager
@@ -44,21 +44,21 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         refreshHeader();
 
-        g().setTitle("故人故事");
+        getActivity().setTitle("故人故事");
 
         if (presenter.isRefreshEnabled()) {
-            h(true);
+            setHasOptionsMenu(true);
         }
 
         // Without a memorial there is nothing to show, so the host is finished. On a later pass
         // the existing pager and its loaded items are kept rather than fetching page one again.
         if (presenter.getMemorial() == null) {
-            g().finish();
+            getActivity().finish();
         } else if (pager == null) {
             pager = createPager();
             pager.next();
@@ -103,8 +103,8 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setPresenter(StoryContract.Presenter presenter) {
@@ -112,15 +112,15 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The presenter is taken from the host, so this fragment only works inside StoryActivity;
         // any other host fails the cast.
-        setPresenter(((StoryActivity)g()).getPresenter());
+        setPresenter(((StoryActivity)getActivity()).getPresenter());
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clearing first drops entries added earlier, so only the menu_story items are shown.
         menu.clear();
         inflater.inflate(R.menu.menu_story, menu);
@@ -140,12 +140,12 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
 
         Drawable d = null;
         try {
-            d = Drawable.createFromStream(g().getAssets().open("memorial-res/s" + themeId + ".jpg"), null);
+            d = Drawable.createFromStream(getActivity().getAssets().open("memorial-res/s" + themeId + ".jpg"), null);
             h0.setBackgroundDrawable(d);
-            ColorStateList btnTextColor = E().getColorStateList(R.color.button_holo_text_light);
+            ColorStateList btnTextColor = getResources().getColorStateList(R.color.button_holo_text_light);
             // Themes 1 and 4 use the dark button text colours; 2 and 3 keep the light ones.
             if(themeId == 1 || themeId == 4) {
-                btnTextColor = E().getColorStateList(R.color.button_holo_text_dark);
+                btnTextColor = getResources().getColorStateList(R.color.button_holo_text_dark);
             }
             z0().setTextColor(btnTextColor);
             A0().setTextColor(btnTextColor);
@@ -156,13 +156,13 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_add) {
-            ((StoryActivity) g()).showNewEditor();
+            ((StoryActivity) getActivity()).showNewEditor();
             return true;
         }
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
 
             @Override
             protected void fetchItems(Integer page) {
-                presenter.getApi().listStoryEvents(presenter.getStoryId(), page).a(new d<ListEventApiResp>() {
+                presenter.getApi().listStoryEvents(presenter.getStoryId(), page).subscribe(new Observer<ListEventApiResp>() {
                     @Override
                     public void onCompleted() {
 
@@ -282,7 +282,7 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
         // Only events already loaded by the pager can be opened; unknown ids are ignored.
         Event item = pager.item(id);
         if(item!=null) {
-            ((StoryActivity) g()).showComment(item);
+            ((StoryActivity) getActivity()).showComment(item);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.zenneno.memory.ui.story;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory. get() always builds a new fragment and never returns a cached one.
  */
-public final class EventListFragment_Factory implements c<EventListFragment> {
+public final class EventListFragment_Factory implements Factory<EventListFragment> {
   public static EventListFragment_Factory getInstance() {
     return InstanceHolder.INSTANCE;
   }

@@ -11,6 +11,8 @@ import com.zenneno.memory.R;
 import com.zenneno.memory.databinding.ActivityFragmentHostBinding;
 import com.zenneno.memory.ui.component.BaseActivity;
 
+import dagger.Lazy;
+
 import io.swagger.client.model.Event;
 import io.swagger.client.model.Memorial;
 
@@ -29,11 +31,11 @@ public class StoryActivity extends BaseActivity implements StoryContract.View {
     @Inject
     StoryPresenter presenter;
     @Inject
-    l.a<EventListFragment> eventListProvider;
+    Lazy<EventListFragment> eventListProvider;
     @Inject
-    l.a<StoryEventCommentFragment> commentFragmentProvider;
+    Lazy<StoryEventCommentFragment> commentFragmentProvider;
     @Inject
-    l.a<StoryEventEditorFragment> editorFragmentProvider;
+    Lazy<StoryEventEditorFragment> editorFragmentProvider;
 
     private ActivityFragmentHostBinding binding;
 
@@ -93,7 +95,6 @@ public class StoryActivity extends BaseActivity implements StoryContract.View {
         // already has its view when loadMemorial runs.
         presenter.setView(this);
 
-        Long storyId = (Long) getExtraValue(EXTRA_STORY_ID);
         Long memorialId = (Long) getExtraValue("com.zenneno.memory.extra.memorial.id");
         // A memorial id that is missing or zero counts as absent, and the title is then ignored.
         if(memorialId!=null && memorialId != 0) {
@@ -102,11 +103,11 @@ public class StoryActivity extends BaseActivity implements StoryContract.View {
         }
 
         ActionBar toolbar = getSupportActionBar();
-        toolbar.d(true);
-        toolbar.e(true);
+        toolbar.setDisplayHomeAsUpEnabled(true);
+        toolbar.setHomeButtonEnabled(true);
 
-        // The memorial is loaded only for a non-zero story id; otherwise nothing is fetched.
-        if (storyId != null && storyId != 0) {
+        // The memorial is loaded only for a non-zero memorial id; otherwise nothing is fetched.
+        if (memorialId != null && memorialId != 0) {
             presenter.loadMemorial();
         }
     }
@@ -136,6 +137,6 @@ public class StoryActivity extends BaseActivity implements StoryContract.View {
     @Override
     public void setContentVisible(Boolean visible){
         // The loading indicator is shown exactly when the content is hidden.
-        com.github.kevinsawicki.wishlist.g.a(binding.pbLoading, !visible);
+        com.github.kevinsawicki.wishlist.ViewUtils.setGone(binding.pbLoading, !visible);
     }
 }

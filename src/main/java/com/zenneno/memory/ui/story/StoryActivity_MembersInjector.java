@@ -1,6 +1,6 @@
 package com.zenneno.memory.ui.story;
 
-import l.a;
+import dagger.Lazy;
 
 /**
  * Writes the activity's injected fields directly, which is why they are package-private. These
@@ -9,17 +9,17 @@ import l.a;
 public final class StoryActivity_MembersInjector {
 
     public static void injectEventListProvider(StoryActivity instance,
-                                               a<EventListFragment> eventListProvider) {
+                                               Lazy<EventListFragment> eventListProvider) {
         instance.eventListProvider = eventListProvider;
     }
 
     public static void injectCommentProvider(StoryActivity instance,
-                                             a<StoryEventCommentFragment> commentFragmentProvider) {
+                                             Lazy<StoryEventCommentFragment> commentFragmentProvider) {
         instance.commentFragmentProvider = commentFragmentProvider;
     }
 
     public static void injectEditorProvider(StoryActivity instance,
-                                            a<StoryEventEditorFragment> editorFragmentProvider) {
+                                            Lazy<StoryEventEditorFragment> editorFragmentProvider) {
         instance.editorFragmentProvider = editorFragmentProvider;
     }
 

@@ -37,7 +37,7 @@ public interface StoryContract {
         BatchFileUploader getUploader();
 
         /**
-         * Both fragments check this at the start of b(Bundle), before their first load.
+         * Both fragments check this at the start of onActivityCreated, before their first load.
          */
         Boolean isRefreshEnabled();
     }

@@ -41,16 +41,16 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
     public StoryEventCommentFragment() {}
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (presenter.isRefreshEnabled()) {
-            h(true);
+            setHasOptionsMenu(true);
         }
 
         // With no event, for example after it was deleted in the editor, the fragment backs out.
         if (event == null) {
-            ((StoryActivity)g()).handleBack();
+            ((StoryActivity)getActivity()).handleBack();
         } else if (pager == null) {
             pager = createPager();
             pager.next();
@@ -61,7 +61,7 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
 
     public void setEvent(Event event){
         this.event = event;
-        // A new event drops the old pager, so the next b(Bundle) fetches comments for this event
+        // A new event drops the old pager, so the next onActivityCreated fetches comments for this event
         // instead of reusing the previous event's.
         pager = null;
     }
@@ -71,26 +71,26 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        setPresenter(((StoryActivity)g()).getPresenter());
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        setPresenter(((StoryActivity)getActivity()).getPresenter());
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_text, menu);
-        menu.findItem(R.id.action_text).setTitle(E().getString(R.string.action_edit));
+        menu.findItem(R.id.action_text).setTitle(getResources().getString(R.string.action_edit));
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_text) {
-            ((StoryActivity) g()).showEditor(event, new StoryEventEditorFragment.EventEditorListener() {
+            ((StoryActivity) getActivity()).showEditor(event, new StoryEventEditorFragment.EventEditorListener() {
                 @Override
                 public void onEventSaved(Event event) {
                     // A saved edit replaces the shown event. A deletion clears it, so the next
-                    // b(Bundle) backs out.
+                    // onActivityCreated backs out.
                     StoryEventCommentFragment.this.event = event;
                 }
 
@@ -102,7 +102,7 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
             return true;
         }
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
             newComment.setRefCommentId(refId);
         }
 
-        presenter.getApi().commentEventAsyn(event.getId(), newComment).a(new r.d<PostCommentApiResp>() {
+        presenter.getApi().commentEventAsyn(event.getId(), newComment).subscribe(new rx.Observer<PostCommentApiResp>() {
             @Override
             public void onCompleted() {
 
@@ -129,7 +129,7 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show(StoryEventCommentFragment.this.g(), R.string.post_reply_failed);
+                ToastUtils.show(StoryEventCommentFragment.this.getActivity(), R.string.post_reply_failed);
             }
 
             @Override
@@ -194,7 +194,7 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
 
             @Override
             protected void fetchItems(Integer page) {
-                presenter.getApi().listEventComments(event.getId(), page).a(new r.d<ListCommentApiResp>() {
+                presenter.getApi().listEventComments(event.getId(), page).subscribe(new rx.Observer<ListCommentApiResp>() {
                     @Override
                     public void onCompleted() {
 

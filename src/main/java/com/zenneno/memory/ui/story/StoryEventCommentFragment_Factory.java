@@ -1,12 +1,12 @@
 package com.zenneno.memory.ui.story;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory. Each get() returns a fresh fragment, and the single factory instance is
  * created lazily by the holder class.
  */
-public final class StoryEventCommentFragment_Factory implements c<StoryEventCommentFragment> {
+public final class StoryEventCommentFragment_Factory implements Factory<StoryEventCommentFragment> {
     public static StoryEventCommentFragment_Factory getInstance() {
         return InstanceHolder.INSTANCE;
     }

@@ -19,8 +19,8 @@ import com.quemb.qmbform.descriptor.FormItemDescriptor;
 import com.quemb.qmbform.descriptor.RowDescriptor;
 import com.quemb.qmbform.descriptor.SectionDescriptor;
 import com.quemb.qmbform.descriptor.Value;
-import com.stickercamera.app.camera.a;
-import com.stickercamera.app.model.b;
+import com.stickercamera.app.camera.CameraLauncher;
+import com.stickercamera.app.model.PhotoEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,7 +31,7 @@ import io.swagger.client.model.Resource;
 
 import javax.inject.Inject;
 
-import r.d;
+import rx.Observer;
 
 /**
  * Editor screen for adding a new story event or editing or deleting an existing one. Pending field
@@ -77,7 +77,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
         if (editingEvent == null) {
             presenter.getApi()
                     .addStoryEvent(presenter.getStoryId(), draftEvent)
-                    .a(new d<PostEventApiResp>() {
+                    .subscribe(new Observer<PostEventApiResp>() {
                         @Override
                         public void onCompleted() {
 
@@ -85,7 +85,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtils.show(g(), R.string.event_pulish_failed);
+                            ToastUtils.show(getActivity(), R.string.event_pulish_failed);
                         }
 
                         @Override
@@ -96,7 +96,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
                             if (null != editorListener && null != event) {
                                 editorListener.onEventSaved(event);
                             }
-                            ((StoryActivity)g()).handleBack();
+                            ((StoryActivity)getActivity()).handleBack();
                         }
                     });
             return;
@@ -104,7 +104,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
 
         if (null != draftEvent) {
             presenter.getApi().patchEvent(editingEvent.getId(), draftEvent)
-                    .a(new d<Event>() {
+                    .subscribe(new Observer<Event>() {
                         @Override
                         public void onCompleted() {
 
@@ -112,7 +112,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtils.show(g(), R.string.event_modify_failed);
+                            ToastUtils.show(getActivity(), R.string.event_modify_failed);
                         }
 
                         @Override
@@ -120,14 +120,14 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
                             if (null != editorListener) {
                                 editorListener.onEventSaved(event);
                             }
-                            ((StoryActivity) g()).handleBack();
+                            ((StoryActivity) getActivity()).handleBack();
                         }
                     });
         }
         else {
             presenter.getApi()
                     .deleteEvent(editingEvent.getId())
-                    .a(new d<Void>() {
+                    .subscribe(new Observer<Void>() {
                         @Override
                         public void onCompleted() {
 
@@ -135,7 +135,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtils.show(g(), R.string.event_delete_failed);
+                            ToastUtils.show(getActivity(), R.string.event_delete_failed);
                         }
 
                         @Override
@@ -143,7 +143,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
                             if (null != editorListener) {
                                 editorListener.onEventDeleted();
                             }
-                            ((StoryActivity)g()).handleBack();
+                            ((StoryActivity)getActivity()).handleBack();
                         }
                     });
         }
@@ -155,15 +155,15 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
 
     private void publishEvent() {
         if (!presenter.isGuest()) {
-            AlertUtils.showNeedLogin(g());
+            AlertUtils.showNeedLogin(getActivity());
             return;
         }
 
         // The 8-character minimum counts Java chars, so 7 characters are rejected with a toast and
         // nothing is sent.
-        String info = infoRow.getValue().getValue().toString();
+        String info = infoRow.getValue().getValue() == null ? "" : infoRow.getValue().getValue().toString();
         if (info.length() < 8) {
-            ToastUtils.show(g(), "\u6545\u4e8b\u63cf\u8ff0\u81f3\u5c118\u4e2a\u5b57");
+            ToastUtils.show(getActivity(), "\u6545\u4e8b\u63cf\u8ff0\u81f3\u5c118\u4e2a\u5b57");
             return;
         }
 
@@ -173,35 +173,35 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
         // The name is always derived from info, never edited on its own.
         this.draftEvent.setName(StrUtils.excerpt(info));
 
-        g().setProgressBarVisibility(true);
-        g().setProgressBarIndeterminateVisibility(true);
+        getActivity().setProgressBarVisibility(true);
+        getActivity().setProgressBarIndeterminateVisibility(true);
         submitEvent();
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only the publish item is handled here; every other item falls through to super.
         if (item.getItemId() == R.id.action_text) {
             publishEvent();
             return true;
         }
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The matching unregister is in the override below, so events stop once that runs.
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
 
-        h(true);
+        setHasOptionsMenu(true);
 
         if (this.eventId != 0) {
-            g().setTitle("\u7f16\u8f91\u6545\u4e8b");
+            getActivity().setTitle("\u7f16\u8f91\u6545\u4e8b");
         }
         else {
-            g().setTitle("\u6dfb\u52a0\u6545\u4e8b");
+            getActivity().setTitle("\u6dfb\u52a0\u6545\u4e8b");
         }
 
         // Upload results are written straight into draftEvent and the picture row. They reach the
@@ -211,12 +211,12 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
             public void uploadProgress(BatchFileUploader.FileUploadInfo fileUploadInfo, Double progress) {
                 // Scales a fraction to percent with truncation, e.g. 0.425 gives 42 and 0.999
                 // gives 99.
-                g().setProgress((int)(progress * 100));
+                getActivity().setProgress((int)(progress * 100));
             }
 
             @Override
             public void uploadFinish(BatchFileUploader.FileUploadInfo fileUploadInfo, boolean succeed) {
-                g().setProgressBarVisibility(false);
+                getActivity().setProgressBarVisibility(false);
                 if (succeed) {
                     // The draft keeps the remote object and URL, while the row shows the local URI
                     // so the preview needs no download.
@@ -227,34 +227,34 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
                     formManager.updateRows();
                 }
                 else {
-                    ToastUtils.show(g(), R.string.pic_upload_failed);
+                    ToastUtils.show(getActivity(), R.string.pic_upload_failed);
                 }
             }
 
             @Override
             public Context getContext() {
-                return n();
+                return StoryEventEditorFragment.this.getContext();
             }
         });
     }
 
     @Override
-    public void a0() {
-        super.a0();
-        EventBus.b().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(b event) {
+    public void onEventMainThread(PhotoEvent event) {
         // Same login gate as publishing, so no upload starts unless the check passes.
         if (!presenter.isGuest()) {
-            AlertUtils.showNeedLogin(g());
+            AlertUtils.showNeedLogin(getActivity());
             return;
         }
 
-        g().setProgressBarVisibility(true);
+        getActivity().setProgressBarVisibility(true);
         // Uploads exactly one Uri per event. Progress and the result arrive through the delegate
         // set above.
-        presenter.getUploader().batchUpload(new Uri[]{event.a()});
+        presenter.getUploader().batchUpload(new Uri[]{event.getUri()});
     }
 
     @Override
@@ -272,7 +272,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
     @Override
     public void onFormRowClick(FormItemDescriptor rowDescriptor) {
         if (rowDescriptor.getTag() == "picture") {
-            a.b().a((Context) g());
+            CameraLauncher.getInstance().openCamera((Context) getActivity());
         }
         else if (rowDescriptor.getTag() == "delete") {
             // Clearing the draft is what routes submitEvent to the delete request.
@@ -315,10 +315,10 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);;
+    public void onAttach(Context context) {
+        super.onAttach(context);;
         // The host must be StoryActivity, otherwise this cast throws ClassCastException.
-        setPresenter((((StoryActivity)g()).getPresenter()));
+        setPresenter((((StoryActivity)getActivity()).getPresenter()));
     }
 
     /**
@@ -328,6 +328,8 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
     public void setEditTarget(Event event, EventEditorListener listener) {
         this.editorListener= listener;
         this.draftEvent = ServerApi.newEvent();
+        this.eventId = 0;
+        this.editingEvent = null;
         if (null != event) {
             this.eventId = event.getId();
             editingEvent = event;
@@ -347,12 +349,12 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Cleared first so only the publish item from menu_text is shown.
         menu.clear();
         inflater.inflate(R.menu.menu_text, menu);
 
         MenuItem item = menu.findItem(R.id.action_text);
-        item.setTitle(E().getString(R.string.action_publish));
+        item.setTitle(getResources().getString(R.string.action_publish));
     }
 }

@@ -1,12 +1,12 @@
 package com.zenneno.memory.ui.story;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory. The single shared instance is built lazily by the holder class, while each
  * get() builds a new fragment.
  */
-public final class StoryEventEditorFragment_Factory implements c<StoryEventEditorFragment> {
+public final class StoryEventEditorFragment_Factory implements Factory<StoryEventEditorFragment> {
   @Override
   public StoryEventEditorFragment get() {
     return newInstance();

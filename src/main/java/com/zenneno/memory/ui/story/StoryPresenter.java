@@ -8,7 +8,7 @@ import io.swagger.client.model.Memorial;
 
 import javax.inject.Inject;
 
-import r.d;
+import rx.Observer;
 
 /**
  * Holds the memorial loaded for the story screen. Story id, refresh state and API access for the
@@ -73,7 +73,7 @@ public class StoryPresenter implements StoryContract.Presenter {
     public void loadMemorial() {
         view.setContentVisible(true);
         serverApi.getMemorial(memorialId)
-                .a(new d<Memorial>() {
+                .subscribe(new Observer<Memorial>() {
                     @Override
                     public void onCompleted() {
                         view.setContentVisible(false);

@@ -6,13 +6,13 @@ import com.zenneno.memory.model.resource.AccountDataManager;
 
 import javax.inject.Provider;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() pulls all three dependencies from their providers at that moment and builds a new
  * presenter, with arguments in constructor order.
  */
-public final class StoryPresenter_Factory implements c<StoryPresenter> {
+public final class StoryPresenter_Factory implements Factory<StoryPresenter> {
   private Provider<AccountDataManager> accountDataManagerProvider;
 
   private Provider<ServerApi> serverApiProvider;

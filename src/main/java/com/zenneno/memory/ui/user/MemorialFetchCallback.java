@@ -2,12 +2,12 @@ package com.zenneno.memory.ui.user;
 
 import io.swagger.client.model.ListMemorialApiResp;
 
-import r.d;
+import rx.Observer;
 
 /**
  * Feeds one page of memorials back into the pager's fragment.
  */
-class MemorialFetchCallback implements d<ListMemorialApiResp> {
+class MemorialFetchCallback implements Observer<ListMemorialApiResp> {
     final MemorialPager pager;
 
     MemorialFetchCallback(MemorialPager pager) {

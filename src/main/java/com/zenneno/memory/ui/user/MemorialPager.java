@@ -23,6 +23,6 @@ class MemorialPager extends SWGResourcePager<Memorial> {
     @Override
     protected void fetchItems(Integer pageIndex) {
         // Reads the presenter through the fragment, so it must run after onAttach.
-        fragment.presenter.getApi().listMemorials(fragment.presenter.getUserId(), pageIndex).a(new MemorialFetchCallback(this));
+        fragment.presenter.getApi().listMemorials(fragment.presenter.getUserId(), pageIndex).subscribe(new MemorialFetchCallback(this));
     }
 }

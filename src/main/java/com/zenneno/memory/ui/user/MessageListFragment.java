@@ -20,7 +20,7 @@ import java.util.Map;
 import net.datafans.android.timeline.d.a;
 import net.datafans.android.timeline.d.b;
 
-import r.d;
+import rx.Observer;
 
 /**
  * Timeline of messages fetched page by page through the presenter's API. Subclasses choose the
@@ -50,7 +50,7 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
       @Override protected void fetchItems(Integer next) {
         presenter.getApi()
             .listMessage(getPeerId(), getMessageType(), next)
-            .a(new d<ListMessageApiResp>() {
+            .subscribe(new Observer<ListMessageApiResp>() {
               @Override public void onCompleted() {
 
               }
@@ -74,7 +74,7 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
                     messagesById.put(message.getId(), message);
                   }
                 }
-                timelineView.a(hasMore());
+                refreshLayout.a(hasMore());
                 onDataChanged();
               }
             });
@@ -98,14 +98,14 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
   }
 
   @Override protected void onCommentClick(long referencingMessageId, long commentId) {
-    openComments(referencingMessageId, 0);
+    loadMessages(referencingMessageId, 0);
   }
 
   @Override protected void sendMessage(long peerId, long publicMessageId, String text) {
   }
 
-  @Override public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // The pager is created once; a call that finds it already set starts no new fetch.
     if (pages == null) {
       this.pages = createPager();
@@ -114,7 +114,7 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
         pages.next();
       }
     } else {
-      timelineView.h();
+      refreshLayout.h();
     }
   }
 
@@ -122,9 +122,9 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
     this.presenter = presenter;
   }
 
-  @Override public void a(Context context) {
-    super.a(context);
-    setPresenter(((UserActivity) g()).getPresenter());
+  @Override public void onAttach(Context context) {
+    super.onAttach(context);
+    setPresenter(((UserActivity) getActivity()).getPresenter());
   }
 
   /**
@@ -158,6 +158,7 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
     // first page count as already shown.
     pages.reset();
     messagesById.clear();
+    pages.next();
   }
 
   /**

@@ -18,6 +18,8 @@ import com.zenneno.memory.ui.component.BaseActivity;
 import com.zenneno.memory.ui.component.WebViewActivity;
 import com.zenneno.memory.util.ToastUtils;
 
+import dagger.Lazy;
+
 import de.greenrobot.event.EventBus;
 
 import javax.inject.Inject;
@@ -28,15 +30,15 @@ import javax.inject.Inject;
  */
 public class UserActivity extends BaseActivity implements UserContract.View {
     @Inject
-    l.a<UserPostListFragment> postListFragmentProvider;
+    Lazy<UserPostListFragment> postListFragmentProvider;
     @Inject
-    l.a<UserFragment> userFragmentProvider;
+    Lazy<UserFragment> userFragmentProvider;
     @Inject
-    l.a<UserMeFragment> meFragmentProvider;
+    Lazy<UserMeFragment> meFragmentProvider;
     @Inject
-    l.a<UserMeMessageFragment> meMessageFragmentProvider;
+    Lazy<UserMeMessageFragment> meMessageFragmentProvider;
     @Inject
-    l.a<UserMessageFragment> messageFragmentProvider;
+    Lazy<UserMessageFragment> messageFragmentProvider;
     @Inject
     UserPresenter presenter;
     private ActivityFragmentHostBinding binding;
@@ -110,7 +112,7 @@ public class UserActivity extends BaseActivity implements UserContract.View {
 
     @Override
     public void setLoading(Boolean loading) {
-        ViewUtils.a(binding.pbLoading, !loading);
+        ViewUtils.setGone(binding.pbLoading, !loading);
     }
 
     @Override
@@ -137,8 +139,8 @@ public class UserActivity extends BaseActivity implements UserContract.View {
         }
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.e(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         presenter.loadUser();
     }
@@ -166,12 +168,12 @@ public class UserActivity extends BaseActivity implements UserContract.View {
     protected void onStart() {
         super.onStart();
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

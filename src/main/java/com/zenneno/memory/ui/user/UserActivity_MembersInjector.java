@@ -1,33 +1,33 @@
 package com.zenneno.memory.ui.user;
 
-import l.a;
+import dagger.Lazy;
 
 /**
  * Writes the injected providers and presenter straight into the activity's package-visible fields.
  * Each call overwrites the previous value.
  */
 public final class UserActivity_MembersInjector {
-  public static void injectMeFragment(UserActivity instance, a<UserMeFragment> meFragmentProvider) {
+  public static void injectMeFragment(UserActivity instance, Lazy<UserMeFragment> meFragmentProvider) {
     instance.meFragmentProvider = meFragmentProvider;
   }
 
   public static void injectMeMessageFragment(UserActivity instance,
-      a<UserMeMessageFragment> meMessageFragmentProvider) {
+      Lazy<UserMeMessageFragment> meMessageFragmentProvider) {
     instance.meMessageFragmentProvider = meMessageFragmentProvider;
   }
 
   public static void injectMessageFragment(UserActivity instance,
-      a<UserMessageFragment> messageFragmentProvider) {
+      Lazy<UserMessageFragment> messageFragmentProvider) {
     instance.messageFragmentProvider = messageFragmentProvider;
   }
 
   public static void injectUserFragment(UserActivity instance,
-      a<UserFragment> userFragmentProvider) {
+      Lazy<UserFragment> userFragmentProvider) {
     instance.userFragmentProvider = userFragmentProvider;
   }
 
   public static void injectPostListFragment(UserActivity instance,
-      a<UserPostListFragment> postListFragmentProvider) {
+      Lazy<UserPostListFragment> postListFragmentProvider) {
     instance.postListFragmentProvider = postListFragmentProvider;
   }
 

@@ -30,6 +30,7 @@ public interface UserContract {
 	 * Fragments only receive the presenter, which they take from UserActivity.getPresenter.
 	 */
 	interface FragmentView extends BaseView<Presenter> {
+		void setPresenter(Presenter presenter);
 	}
 
 	interface Presenter extends BasePresenter {

@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import javax.inject.Inject;
 
-import k.e.a.b.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Profile page of another user, with two tabs and a chat action that opens the message fragment.
@@ -47,15 +47,15 @@ public class UserFragment extends TabPagerFragment<UserPagerAdapter> implements 
 
         // Without an avatar URL, a bundled drawable is shown instead.
         if (user.getAvatarUrl() != null) {
-            d.c().a(ImageUtils.getSmall(user.getAvatarUrl()), binding.avatar);
+            ImageLoader.getInstance().displayImage(ImageUtils.getSmall(user.getAvatarUrl()), binding.avatar);
         } else {
-            d.c().a("drawable://2131230799", binding.avatar);
+            ImageLoader.getInstance().displayImage("drawable://2131230799", binding.avatar);
         }
 
         binding.statusText.setText(user.getDisplayname());
         binding.summaryText.setText(user.getCity());
         binding.nameText.setText(user.getSignature());
-        g().setTitle(user.getDisplayname());
+        getActivity().setTitle(user.getDisplayname());
     }
 
     @Override
@@ -64,22 +64,22 @@ public class UserFragment extends TabPagerFragment<UserPagerAdapter> implements 
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         // The chat item opens the message list with this user, pushed over the profile.
         if (id == R.id.action_text) {
-            ((UserActivity) g()).openMessages();
+            ((UserActivity) getActivity()).openMessages();
             return true;
         }
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        h(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -88,44 +88,44 @@ public class UserFragment extends TabPagerFragment<UserPagerAdapter> implements 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        setPresenter(((UserActivity) g()).getPresenter());
+        setPresenter(((UserActivity) getActivity()).getPresenter());
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clearing first leaves this fragment's single text item as the only entry.
         menu.clear();
 
         inflater.inflate(R.menu.menu_text, menu);
-        menu.findItem(R.id.action_text).setTitle(E().getString(R.string.action_chat));
+        menu.findItem(R.id.action_text).setTitle(getResources().getString(R.string.action_chat));
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // createAdapter returns this field rather than building one, so it must be set before
         // initPager and before anything asks for the adapter.
         pagerAdapter = new UserPagerAdapter(this);
         // Two tabs, titled in this order.
-        pagerAdapter.setTitles(Arrays.asList(E().getString(R.string.memorial), E().getString(R.string.topic)));
+        pagerAdapter.setTitles(Arrays.asList(getResources().getString(R.string.memorial), getResources().getString(R.string.topic)));
         initPager();
 
         setUpViewPager();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.user_main_view, container, false);
 
-        return binding.c();
+        return binding.getRoot();
     }
 }

@@ -1,11 +1,11 @@
 package com.zenneno.memory.ui.user;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * create returns one shared factory, but every get builds a new fragment.
  */
-public final class UserFragment_Factory implements c<UserFragment> {
+public final class UserFragment_Factory implements Factory<UserFragment> {
   public static UserFragment_Factory create() {
     return InstanceHolder.INSTANCE;
   }

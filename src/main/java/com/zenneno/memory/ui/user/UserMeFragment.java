@@ -20,8 +20,8 @@ import com.quemb.qmbform.descriptor.FormItemDescriptor;
 import com.quemb.qmbform.descriptor.RowDescriptor;
 import com.quemb.qmbform.descriptor.SectionDescriptor;
 import com.quemb.qmbform.descriptor.Value;
-import com.stickercamera.app.camera.a;
-import com.stickercamera.app.model.b;
+import com.stickercamera.app.camera.CameraLauncher;
+import com.stickercamera.app.model.PhotoEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -58,31 +58,31 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
             }
         }
 
-        return E().getString(labelId);
+        return getResources().getString(labelId);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        h(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * A picked image arrives as an event. It is uploaded only when logged in; otherwise the login
      * prompt shows and the image is dropped.
      */
-    public void onEventMainThread(b task) {
-        Uri uri = task.a();
+    public void onEventMainThread(PhotoEvent task) {
+        Uri uri = task.getUri();
 
         if (!presenter.isLoggedIn()) {
-            AlertUtils.showNeedLogin(g());
+            AlertUtils.showNeedLogin(getActivity());
             return;
         }
 
@@ -106,15 +106,15 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
         if (tag.equals("logout_button")) {
             // Logout is only posted here; UserActivity handles the event and closes on success or
             // failure.
-            EventBus.getDefault().a(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
         } else if (tag.equals("avatar")) {
-            a.b().a((Context) g());
+            CameraLauncher.getInstance().openCamera((Context) getActivity());
         } else if (tag.equals("bind_phone")) {
-            a(LoginActivity.createBindPhoneIntent());
+            startActivity(LoginActivity.createBindPhoneIntent());
         } else if (tag.equals("phone")) {
-            ToastUtils.show(g(), R.string.hint_username_phone_not_editable);
+            ToastUtils.show(getActivity(), R.string.hint_username_phone_not_editable);
         } else if (tag.equals("password")) {
-            a(LoginActivity.createResetPasswordIntent(presenter.getNewUser().getPhone()));
+            startActivity(LoginActivity.createResetPasswordIntent(presenter.getNewUser().getPhone()));
         }
     }
 
@@ -180,18 +180,18 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
             avatarUrl = user.getAvatarUrl();
         }
         // Kept in a field so a finished upload can change the displayed image.
-        avatarRow = RowDescriptor.newInstance("avatar", "imageInLine", E().getString(R.string.me_info_avatar), new Value<>(avatarUrl));
+        avatarRow = RowDescriptor.newInstance("avatar", "imageInLine", getResources().getString(R.string.me_info_avatar), new Value<>(avatarUrl));
         sectionDescriptor.addRow(avatarRow);
 
-        rowDescriptor = RowDescriptor.newInstance("name", "detailTextInline", E().getString(R.string.me_info_name), new Value<>(user.getDisplayname()));
+        rowDescriptor = RowDescriptor.newInstance("name", "detailTextInline", getResources().getString(R.string.me_info_name), new Value<>(user.getDisplayname()));
         // Name and city are capped at 8 characters, signature at 30.
         rowDescriptor.setMaxLength(8);
         sectionDescriptor.addRow(rowDescriptor);
 
         // Offered in this order. The chosen label goes through toSexCode, so only the male and
         // female labels map to real codes.
-        final List<String> sexList = Arrays.asList(E().getString(R.string.me_info_sex_male), E().getString(R.string.me_info_sex_female), E().getString(R.string.me_info_sex_unknown));
-        rowDescriptor = RowDescriptor.newInstance("sex", "selectorPickerDialog", E().getString(R.string.me_info_sex), new Value<>(getSexLabel(user.getSex())));
+        final List<String> sexList = Arrays.asList(getResources().getString(R.string.me_info_sex_male), getResources().getString(R.string.me_info_sex_female), getResources().getString(R.string.me_info_sex_unknown));
+        rowDescriptor = RowDescriptor.newInstance("sex", "selectorPickerDialog", getResources().getString(R.string.me_info_sex), new Value<>(getSexLabel(user.getSex())));
         rowDescriptor.setDataSource(new DataSource() {
             @Override
             public void loadData(DataSourceListener dataSourceListener) {
@@ -200,11 +200,11 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
         });
         sectionDescriptor.addRow(rowDescriptor);
 
-        rowDescriptor = RowDescriptor.newInstance("city", "detailTextInline", E().getString(R.string.me_info_city), new Value<>(user.getCity()));
+        rowDescriptor = RowDescriptor.newInstance("city", "detailTextInline", getResources().getString(R.string.me_info_city), new Value<>(user.getCity()));
         rowDescriptor.setMaxLength(8);
         sectionDescriptor.addRow(rowDescriptor);
 
-        rowDescriptor = RowDescriptor.newInstance("signature", "detailTextInline", E().getString(R.string.me_info_signature), new Value<>(user.getSignature()));
+        rowDescriptor = RowDescriptor.newInstance("signature", "detailTextInline", getResources().getString(R.string.me_info_signature), new Value<>(user.getSignature()));
         rowDescriptor.setMaxLength(30);
         sectionDescriptor.addRow(rowDescriptor);
 
@@ -214,19 +214,19 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
         // Without a bound phone only a bind row is shown. With one, the phone row is read-only (a
         // click shows a toast) and a password-change row is added.
         if (!presenter.isPhoneBound()) {
-            rowDescriptor = RowDescriptor.newInstance("bind_phone", "detailInline", E().getString(R.string.me_info_phone_bind), new Value<>(user.getPhone()));
+            rowDescriptor = RowDescriptor.newInstance("bind_phone", "detailInline", getResources().getString(R.string.me_info_phone_bind), new Value<>(user.getPhone()));
             sectionDescriptor.addRow(rowDescriptor);
         } else {
-            rowDescriptor = RowDescriptor.newInstance("phone", "detailInline", E().getString(R.string.me_info_phone_bond), new Value<>(user.getPhone()));
+            rowDescriptor = RowDescriptor.newInstance("phone", "detailInline", getResources().getString(R.string.me_info_phone_bond), new Value<>(user.getPhone()));
             sectionDescriptor.addRow(rowDescriptor);
 
-            rowDescriptor = RowDescriptor.newInstance("password", "detailInline", E().getString(R.string.me_info_password_change), new Value<>(""));
+            rowDescriptor = RowDescriptor.newInstance("password", "detailInline", getResources().getString(R.string.me_info_password_change), new Value<>(""));
             sectionDescriptor.addRow(rowDescriptor);
         }
         form.addSection(sectionDescriptor);
 
         sectionDescriptor = SectionDescriptor.newInstance("section_logout", "");
-        rowDescriptor = RowDescriptor.newInstance("logout_button", "buttonInline", E().getString(R.string.me_info_sign_off));
+        rowDescriptor = RowDescriptor.newInstance("logout_button", "buttonInline", getResources().getString(R.string.me_info_sign_off));
         sectionDescriptor.addRow(rowDescriptor);
         form.addSection(sectionDescriptor);
 
@@ -242,19 +242,19 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Upload progress is reported to UserActivity, where any value below 1.0 keeps the bar
         // visible.
         presenter.getBatchUploader().setDelegate(new BatchFileUploader.BatchFileUploaderDelegate() {
             @Override
             public void uploadProgress(BatchFileUploader.FileUploadInfo info, Double percent) {
-                ((UserActivity) g()).setUploadProgress(percent);
+                ((UserActivity) getActivity()).setUploadProgress(percent);
             }
 
             @Override
             public void uploadFinish(BatchFileUploader.FileUploadInfo info, boolean isSuccess) {
-                ((UserActivity) g()).setUploadProgress(1.0);
+                ((UserActivity) getActivity()).setUploadProgress(1.0);
                 // The bar has already been hidden with 1.0, whatever the outcome.
                 if (isSuccess) {
                     NewUser newUser = presenter.getNewUser();
@@ -264,13 +264,13 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
                     newUser.setAvatarUrl(info.remoteInfo.getImageUploadUrl());
                     avatarRow.getValue().setValue(info.localUri.toString());
                 } else {
-                    ToastUtils.show(g(), R.string.pic_upload_failed);
+                    ToastUtils.show(getActivity(), R.string.pic_upload_failed);
                 }
             }
 
             @Override
             public Context getContext() {
-                return n();
+                return UserMeFragment.this.getContext();
             }
         });
     }
@@ -281,9 +281,9 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
      */
     private String toSexCode(String label) {
         if (label != null) {
-            if (label.equalsIgnoreCase(E().getString(R.string.me_info_sex_female))) {
+            if (label.equalsIgnoreCase(getResources().getString(R.string.me_info_sex_female))) {
                 return "female";
-            } else if (label.equalsIgnoreCase(E().getString(R.string.me_info_sex_male))) {
+            } else if (label.equalsIgnoreCase(getResources().getString(R.string.me_info_sex_male))) {
                 return "male";
             }
         }
@@ -292,16 +292,16 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        setPresenter(((UserActivity) g()).getPresenter());
-        g().setTitle(R.string.me_info);
+        setPresenter(((UserActivity) getActivity()).getPresenter());
+        getActivity().setTitle(R.string.me_info);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        EventBus.getDefault().b(this);
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
+        super.onViewCreated(view, savedInstanceState);
     }
 }

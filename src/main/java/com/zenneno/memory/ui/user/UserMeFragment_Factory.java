@@ -1,11 +1,11 @@
 package com.zenneno.memory.ui.user;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * create returns one shared factory, but every get builds a new fragment.
  */
-public final class UserMeFragment_Factory implements c<UserMeFragment> {
+public final class UserMeFragment_Factory implements Factory<UserMeFragment> {
   public static UserMeFragment_Factory create() {
     return InstanceHolder.INSTANCE;
   }

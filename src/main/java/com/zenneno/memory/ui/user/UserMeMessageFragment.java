@@ -35,7 +35,7 @@ public class UserMeMessageFragment extends MessageListFragment {
 			}
 			s.f = message.getRecipientDisplayname();
 			// Own messages get the reply prefix in front of their text.
-			s.h = E().getString(R.string.message_reply) + message.getContent();
+			s.h = getResources().getString(R.string.message_reply) + message.getContent();
 		} else {
 			s.e = sender;
 			Resource avatar = message.getSenderAvatarUrl();
@@ -52,13 +52,13 @@ public class UserMeMessageFragment extends MessageListFragment {
 		return s;
 	}
 
-	@Override public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	@Override public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
-	@Override public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		h(true);
+	@Override public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class UserMeMessageFragment extends MessageListFragment {
 		Message m = messagesById.get(messageId);
 		if (m != null) {
 			long sender = m.getSender();
-			a(UserActivity.createIntent(presenter.isSelf(sender) ? m.getRecipient() : sender, "com.zenneno.memory.extra.user.fragment.message"));
+			startActivity(UserActivity.createIntent(presenter.isSelf(sender) ? m.getRecipient() : sender, "com.zenneno.memory.extra.user.fragment.message"));
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.zenneno.memory.ui.user;
 
-import l.b.c;
+import dagger.internal.Factory;
 
-public final class UserMeMessageFragment_Factory implements c<UserMeMessageFragment> {
+public final class UserMeMessageFragment_Factory implements Factory<UserMeMessageFragment> {
   @Override
   public UserMeMessageFragment get() {
     // Builds a new fragment on every call; nothing is cached.

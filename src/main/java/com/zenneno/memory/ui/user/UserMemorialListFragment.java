@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.github.kevinsawicki.wishlist.b;
+import com.github.kevinsawicki.wishlist.MultiTypeAdapter;
 import com.zenneno.memory.R;
 import com.zenneno.memory.event.AccountUpdateEvent;
 import com.zenneno.memory.model.helper.ResourcePager;
@@ -13,6 +13,8 @@ import com.zenneno.memory.ui.adapter.MemorialListAdapter;
 import com.zenneno.memory.ui.component.list.ItemListFragment;
 import com.zenneno.memory.ui.component.list.PagedItemFragment;
 import com.zenneno.memory.ui.memorial.MemorialActivity;
+
+import de.greenrobot.event.EventBus;
 
 import io.swagger.client.model.Memorial;
 
@@ -33,7 +35,7 @@ public class UserMemorialListFragment extends PagedItemFragment<Memorial> implem
         if (adapter == null)
             return;
 
-        adapter.a();
+        adapter.clear();
 
         //创建的馆
         adapter.setSectionTitle("Ta\u521b\u5efa\u7684\u9986");
@@ -88,6 +90,13 @@ public class UserMemorialListFragment extends PagedItemFragment<Memorial> implem
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void onEventMainThread(AccountUpdateEvent event) {
@@ -99,7 +108,7 @@ public class UserMemorialListFragment extends PagedItemFragment<Memorial> implem
     }
 
     @Override
-    protected b createItemAdapter() {
+    protected MultiTypeAdapter createItemAdapter() {
         // Assigned before the rebuild below, because loadNextPage returns early while adapter is
         // null.
         adapter = new MemorialListAdapter(getActivity().getLayoutInflater());

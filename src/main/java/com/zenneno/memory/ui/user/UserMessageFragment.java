@@ -12,7 +12,7 @@ import io.swagger.client.model.User;
 
 import javax.inject.Inject;
 
-import r.d;
+import rx.Observer;
 
 public class UserMessageFragment extends MessageListFragment {
 
@@ -60,7 +60,7 @@ public class UserMessageFragment extends MessageListFragment {
         newMessage.setContent(content);
         newMessage.setRecipient(presenter.getUserId());
 
-        presenter.getApi().messagePostAsyn(newMessage).a(new d<PostMessageApiResp>() {
+        presenter.getApi().messagePostAsyn(newMessage).subscribe(new Observer<PostMessageApiResp>() {
             @Override
             public void onCompleted() {
             }

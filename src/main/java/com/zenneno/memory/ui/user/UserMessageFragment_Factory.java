@@ -1,8 +1,8 @@
 package com.zenneno.memory.ui.user;
 
-import l.b.c;
+import dagger.internal.Factory;
 
-public final class UserMessageFragment_Factory implements c<UserMessageFragment> {
+public final class UserMessageFragment_Factory implements Factory<UserMessageFragment> {
   @Override
   public UserMessageFragment get() {
     return newInstance();

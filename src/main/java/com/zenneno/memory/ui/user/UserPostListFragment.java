@@ -13,7 +13,7 @@ import io.swagger.client.model.Post;
 
 import javax.inject.Inject;
 
-import r.d;
+import rx.Observer;
 
 /**
  * Shows the viewed user's posts, fetched page by page for the presenter's userId.
@@ -38,7 +38,7 @@ public class UserPostListFragment extends PostListFragment implements UserContra
             @Override
             protected void fetchItems(Integer pageIndex) {
                 presenter.getApi().listPosts(presenter.getUserId(), pageIndex)
-                        .a(new d<ListPostApiResp>() {
+                        .subscribe(new Observer<ListPostApiResp>() {
                     // Fetch errors show nothing in this list.
                     @Override
                     public void onError(final Throwable error) {
@@ -56,7 +56,7 @@ public class UserPostListFragment extends PostListFragment implements UserContra
                         for (final Post post : feedItems(resp.getResults(), resp.getCount()))
                             addItem(toTimelineItem(post));
                         refreshLayout.a(hasMore());
-                        refreshList();
+                        finishLoading();
                     }
                 });
             }

@@ -1,11 +1,11 @@
 package com.zenneno.memory.ui.user;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * Always returns the same shared factory, created on first create() call.
  */
-public final class UserPostListFragment_Factory implements c<UserPostListFragment> {
+public final class UserPostListFragment_Factory implements Factory<UserPostListFragment> {
   @Override
   public UserPostListFragment get() {
     // Builds a new fragment on every call.

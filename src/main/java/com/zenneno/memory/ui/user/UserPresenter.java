@@ -17,7 +17,7 @@ import io.swagger.client.model.User;
 
 import javax.inject.Inject;
 
-import r.d;
+import rx.Observer;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -60,6 +60,7 @@ public class UserPresenter implements UserContract.Presenter {
                 newUser.setDisplayname(user.getDisplayname());
                 newUser.setSex(user.getSex());
                 newUser.setSignature(user.getSignature());
+                newUser.setPhone(user.getPhone());
                 return newUser;
             }
         }
@@ -113,7 +114,7 @@ public class UserPresenter implements UserContract.Presenter {
         if (!isProfileChanged())
             return;
 
-        serverApi.patchMe(newUser).a(new d<User>() {
+        serverApi.patchMe(newUser).subscribe(new Observer<User>() {
             @Override
             public void onCompleted() {
             }
@@ -173,7 +174,7 @@ public class UserPresenter implements UserContract.Presenter {
     public void loadUser() {
         if (userId != 0) {
             view.setLoading(true);
-            serverApi.getUser(userId).a(new d<User>() {
+            serverApi.getUser(userId).subscribe(new Observer<User>() {
                 @Override
                 public void onCompleted() {
                 }

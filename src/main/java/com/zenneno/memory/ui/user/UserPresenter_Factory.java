@@ -6,12 +6,12 @@ import com.zenneno.memory.model.resource.AccountDataManager;
 
 import javax.inject.Provider;
 
-import l.b.c;
+import dagger.internal.Factory;
 
 /**
  * Builds a new presenter on every get() call.
  */
-public final class UserPresenter_Factory implements c<UserPresenter> {
+public final class UserPresenter_Factory implements Factory<UserPresenter> {
   private Provider<AccountDataManager> managerProvider;
 
   private Provider<ServerApi> apiProvider;

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import dagger.android.support.c;
+import dagger.android.support.DaggerFragment;
 
 /**
  * Both overrides only forward to the superclass; subclasses overriding them must still call super.
  */
-public abstract class DaggerSupportFragment extends c {
+public abstract class DaggerSupportFragment extends DaggerFragment {
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.github.kevinsawicki.wishlist.b;
+import com.github.kevinsawicki.wishlist.MultiTypeAdapter;
 import com.zenneno.memory.R;
 import com.zenneno.memory.ui.component.DialogFragment;
 import com.zenneno.memory.util.ToastUtils;
@@ -54,8 +54,8 @@ public abstract class ItemListFragment<E> extends DialogFragment
      * @return fragment
      */
     private ItemListFragment<E> hideView(View view) {
-        // Differs from showView only in the flag passed to g.a.
-        com.github.kevinsawicki.wishlist.g.a(view, true);
+        // Differs from showView only in the flag passed to setGone.
+        com.github.kevinsawicki.wishlist.ViewUtils.setGone(view, true);
         return this;
     }
 
@@ -65,11 +65,11 @@ public abstract class ItemListFragment<E> extends DialogFragment
      * @return fragment
      */
     private ItemListFragment<E> showView(View view) {
-        com.github.kevinsawicki.wishlist.g.a(view, false);
+        com.github.kevinsawicki.wishlist.ViewUtils.setGone(view, false);
         return this;
     }
 
-    private void loadItems(Bundle args) {
+    protected void loadItems(Bundle args) {
         if (!isUsable()) {
         }
     }
@@ -79,19 +79,19 @@ public abstract class ItemListFragment<E> extends DialogFragment
      * @return header and footer adapter
      */
     @SuppressWarnings("unchecked")
-    protected HeaderFooterListAdapter<b> getHeaderFooterAdapter() {
-        // Null before the view exists and after c0. The cast relies on setupAdapter having
+    protected HeaderFooterListAdapter<MultiTypeAdapter> getHeaderFooterAdapter() {
+        // Null before the view exists and after onDestroyView. The cast relies on setupAdapter having
         // installed a HeaderFooterListAdapter.
         return listView != null
-                ? (HeaderFooterListAdapter<b>) listView.getAdapter()
+                ? (HeaderFooterListAdapter<MultiTypeAdapter>) listView.getAdapter()
                 : null;
     }
 
     protected ItemListFragment<E> refreshAdapter() {
-        HeaderFooterListAdapter<b> adapter = getHeaderFooterAdapter();
+        HeaderFooterListAdapter<MultiTypeAdapter> adapter = getHeaderFooterAdapter();
         if (adapter != null) {
             // Notifies the adapter built by createItemAdapter, which setupAdapter wrapped.
-            BaseAdapter wrapped = (b) adapter.getWrappedAdapter();
+            BaseAdapter wrapped = (MultiTypeAdapter) adapter.getWrappedAdapter();
             if (wrapped != null) wrapped.notifyDataSetChanged();
         }
         return this;
@@ -118,20 +118,20 @@ public abstract class ItemListFragment<E> extends DialogFragment
      * Update list state
      */
     protected void updateListState() {
-        // Shows the list or the empty view, depending on items; X() decides whether to animate.
-        ItemListFragment.this.setListShown(true, X());
+        // Shows the list or the empty view, depending on items; isResumed() decides whether to animate.
+        ItemListFragment.this.setListShown(true, isResumed());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         // No parent is given, so the root view gets no layout params from a container.
         return inflater.inflate(R.layout.item_list, null);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // If items survived, for example when the view is recreated, it shows them directly
         // without animation instead of the progress bar.
         if (!items.isEmpty())
@@ -139,7 +139,7 @@ public abstract class ItemListFragment<E> extends DialogFragment
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // Reset with the view references so that, on the next view creation, setListShown sees a
         // real change and swaps views.
         listShown = false;
@@ -148,12 +148,12 @@ public abstract class ItemListFragment<E> extends DialogFragment
         progressBar = null;
         listView = null;
 
-        super.c0();
+        super.onDestroyView();
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -192,11 +192,11 @@ public abstract class ItemListFragment<E> extends DialogFragment
     }
 
     private ItemListFragment<E> animateView(View view, boolean animate) {
-        // Views that are null, before creation or after c0, are ignored.
+        // Views that are null, before creation or after onDestroyView, are ignored.
         if (view == null) return this;
 
         if (animate) {
-            view.startAnimation(AnimationUtils.loadAnimation(this.g(),
+            view.startAnimation(AnimationUtils.loadAnimation(this.getActivity(),
                     android.R.anim.fade_in));
         } else {
             view.clearAnimation();
@@ -255,8 +255,8 @@ public abstract class ItemListFragment<E> extends DialogFragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // SwipeRefreshLayout
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_item);
@@ -290,11 +290,11 @@ public abstract class ItemListFragment<E> extends DialogFragment
         emptyView = (TextView) view.findViewById(android.R.id.empty);
 
         // Runs last, so every view field is assigned before the adapter is installed.
-        setupAdapter(g(), getListView());
+        setupAdapter(getActivity(), getListView());
     }
 
     protected void setupAdapter(Activity activity, ListView list) {
-        b adapter = createItemAdapter();
+        MultiTypeAdapter adapter = createItemAdapter();
 
         list.setAdapter(new HeaderFooterListAdapter(getListView(), adapter));
     }
@@ -313,7 +313,7 @@ public abstract class ItemListFragment<E> extends DialogFragment
         updateListState();
     }
 
-    protected void showError(Throwable exception) {
+    public void showError(Throwable exception) {
         if ( !isUsable())
             return;
 
@@ -326,12 +326,12 @@ public abstract class ItemListFragment<E> extends DialogFragment
     }
 
     protected void showToast(Throwable e, int resId) {
-        ToastUtils.show(g(), e, resId);
+        ToastUtils.show(getActivity(), e, resId);
     }
 
     protected abstract int getErrorMessageResId();
 
-    protected abstract b createItemAdapter();
+    protected abstract MultiTypeAdapter createItemAdapter();
 
     public void onListItemClick(ListView list, View view, int position, long id) {
 

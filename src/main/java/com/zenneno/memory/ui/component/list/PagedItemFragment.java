@@ -39,7 +39,13 @@ public abstract class PagedItemFragment<E> extends ItemListFragment<E>
         super.clearAndReload();
 
         loadingMore = false;
-        // Restarts paging and asks for the first page right after the list is emptied.
+    }
+
+    /**
+     * Restarts paging and asks for the first page, after the list has been emptied.
+     */
+    @Override
+    protected void loadItems(Bundle args) {
         pager.reset();
         pager.next();
     }
@@ -56,19 +62,19 @@ public abstract class PagedItemFragment<E> extends ItemListFragment<E>
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         getListView().setOnScrollListener(this);
         getListView().setFastScrollEnabled(true);
 
-        // Uses pager, so createPager must already have run in c.
+        // Uses pager, so createPager must already have run in onCreate.
         clearAndReload();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         pager = createPager();
     }
@@ -101,10 +107,7 @@ public abstract class PagedItemFragment<E> extends ItemListFragment<E>
 
     @Override
     protected void forceRefresh() {
-        // Reset before super clears items, so the refetch starts again at the first page.
-        pager.reset();
-        pager.next();
-
+        // super clears items, then loadItems refetches from the first page.
         super.forceRefresh();
     }
 
@@ -112,7 +115,7 @@ public abstract class PagedItemFragment<E> extends ItemListFragment<E>
      * Called when another page of items is available
      * @param items
      */
-    protected void appendItems(final List<E> items) {
+    public void appendItems(final List<E> items) {
         if (items != null) {
             // Appends to the current list and hands that same list back to setItems.
             this.items.addAll(items);

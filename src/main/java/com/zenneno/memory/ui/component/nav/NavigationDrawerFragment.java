@@ -67,7 +67,7 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
     private int currentPosition = 1;
 
     private ActionBar getActionBar() {
-        return ((AppCompatActivity) g()).getSupportActionBar();
+        return ((AppCompatActivity) getActivity()).getSupportActionBar();
     }
 
     /**
@@ -82,14 +82,14 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
             listView.setItemChecked(position, true);
         }
         if (drawerLayout != null) {
-            drawerLayout.a(drawerContainerView);
+            drawerLayout.closeDrawer(drawerContainerView);
         }
         currentPosition = position;
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDetach() {
+        super.onDetach();
         // Clearing the host reference stops selections from being forwarded after this point.
         callbacks = null;
     }
@@ -114,16 +114,16 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
      */
     public boolean isLargeScreen() {
         boolean isLandscape =
-                g().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+                getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         boolean isLargeLayout =
-                (g().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                (getActivity().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                         == Configuration.SCREENLAYOUT_SIZE_XLARGE;
 
         return isLandscape || isLargeLayout;
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.h(drawerContainerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerContainerView);
     }
 
     /**
@@ -131,24 +131,24 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
      * value of 168 give 912 px. getActionBar() must not return null here.
      */
     public int calculateDrawerWidth() {
-        WindowManager wm = (WindowManager) g().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int actionBarHeight = getActionBar().h();
+        int actionBarHeight = getActionBar().getHeight();
         return size.x - actionBarHeight;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        h(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(g());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         userLearnedDrawer = sp.getBoolean(PREF_USER_LEARNED_DRAWER, false);
 
         // A restored instance keeps its last selected position and skips the automatic first-run
@@ -157,12 +157,12 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
             currentPosition = savedInstanceState.getInt(STATE_SELECTED_POSITION);
             fromSavedInstanceState = true;
         }
-        avatarLoader = new AvatarLoader(n());
+        avatarLoader = new AvatarLoader(getContext());
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved so that a recreated fragment checks the same row.
         outState.putInt(STATE_SELECTED_POSITION, currentPosition);
     }
@@ -181,22 +181,22 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             if (isDrawerOpen()) {
-                drawerLayout.a(drawerContainerView);
+                drawerLayout.closeDrawer(drawerContainerView);
             } else {
-                drawerLayout.k(drawerContainerView);
+                drawerLayout.openDrawer(drawerContainerView);
             }
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
-     * Call this after onViewCreated. It does nothing when g() gives null.
+     * Call this after onViewCreated. It does nothing when getActivity() gives null.
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout, NavigationDrawerAdapter adapter) {
-        final FragmentActivity activity = g();
+        final FragmentActivity activity = getActivity();
         if (activity == null) return;
 
         drawerContainerView = activity.findViewById(fragmentId);
@@ -222,7 +222,7 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
                     LoginActivity.start(activity);
                     return;
                 }
-                NavigationDrawerFragment.this.a(UserActivity.createIntent(account.getId(),
+                NavigationDrawerFragment.this.startActivity(UserActivity.createIntent(account.getId(),
                         "com.zenneno.memory.extra.user.fragment.main"));
             }
         });
@@ -232,7 +232,7 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
 
         View footer = activity.getLayoutInflater().inflate(R.layout.navigation_drawer_footer, listView, false);
         TextView appVer = (TextView) footer.findViewById(R.id.version);
-        appVer.setText(E().getString(R.string.version) + SystemUtils.getVersion());
+        appVer.setText(getResources().getString(R.string.version) + SystemUtils.getVersion());
         listView.addFooterView(footer, null, false);
         listView.setAdapter(adapter);
         // This position counts the header, so the default of 1 checks the first adapter row.
@@ -263,15 +263,15 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
         });
 
         ActionBar actionBar = getActionBar();
-        actionBar.d(true);
-        actionBar.e(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         drawerToggle = new ActionBarDrawerToggle(activity, this.drawerLayout, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
-                if (!NavigationDrawerFragment.this.O()) return;
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                if (!NavigationDrawerFragment.this.isAdded()) return;
                 // The first opening is saved, so later launches no longer open the drawer
                 // automatically.
                 if (!userLearnedDrawer) {
@@ -283,9 +283,9 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
-                if (!NavigationDrawerFragment.this.O()) return;
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
+                if (!NavigationDrawerFragment.this.isAdded()) return;
                 activity.supportInvalidateOptionsMenu();
             }
         };
@@ -293,14 +293,14 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
         // Opens the drawer automatically only for users who have never opened it, and never when
         // restoring saved state.
         if (!userLearnedDrawer && !fromSavedInstanceState) {
-            this.drawerLayout.k(drawerContainerView);
+            this.drawerLayout.openDrawer(drawerContainerView);
         }
 
         // Posting defers this call until after the current setup pass.
         this.drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.b();
+                drawerToggle.syncState();
             }
         });
 

@@ -31,7 +31,7 @@ public abstract class TabPagerFragment<V extends PagerAdapter & FragmentProvider
      */
     private void setUpViewPager() {
         pagerAdapter = createAdapter();
-        g().supportInvalidateOptionsMenu();
+        getActivity().supportInvalidateOptionsMenu();
         // The pager gets its adapter before the tab layout is bound to it.
         viewPager.setAdapter(pagerAdapter);
         slidingTabLayout.setViewPager(viewPager);
@@ -49,8 +49,8 @@ public abstract class TabPagerFragment<V extends PagerAdapter & FragmentProvider
 
     @Override
     public View createTabContent(String tag) {
-        View v = new View(g().getApplication());
-        com.github.kevinsawicki.wishlist.g.a(v, true);
+        View v = new View(getActivity().getApplication());
+        com.github.kevinsawicki.wishlist.ViewUtils.setGone(v, true);
         return v;
     }
 
@@ -72,10 +72,10 @@ public abstract class TabPagerFragment<V extends PagerAdapter & FragmentProvider
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        h(true);
+        setHasOptionsMenu(true);
 
-        ActionBar actionBar = ((AppCompatActivity) g()).getSupportActionBar();
-        actionBar.a(0.0F);
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        actionBar.setElevation(0.0F);
 
         // Layouts returned by an overriding getLayoutResId must still contain vp_pages and
         // sliding_tabs_layout.
@@ -84,7 +84,7 @@ public abstract class TabPagerFragment<V extends PagerAdapter & FragmentProvider
 
         slidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs_layout);
         slidingTabLayout.setCustomTabView(R.layout.tab, R.id.tv_tab);
-        slidingTabLayout.setSelectedIndicatorColors(E().getColor(R.color.main_tint));
+        slidingTabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.main_tint));
         // Color 0 is fully transparent, so no dividers show. It also discards any custom
         // colorizer.
         slidingTabLayout.setDividerColors(0);

@@ -1,0 +1,9 @@
+package io.swagger.client.model;
+
+/**
+ * Sacrifice
+ *
+ * Named only as a type by the API interfaces and JsonUtil; the app reads none of its fields.
+ */
+public class Sacrifice {
+}

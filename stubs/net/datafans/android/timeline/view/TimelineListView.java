@@ -1,0 +1,320 @@
+// Stand-in for the datafans timeline library (net.datafans.android.timeline, not served by any
+// registry here): the list a timeline (timeline.c.c, field Z) shows its lines in, built in code.
+// Members as the callers use them: a(boolean) turns "load more" at the end of the list on or off,
+// h() draws the lines again after they changed. Comment lines (d.b), event lines (d.d) and post
+// lines (d.e) are drawn with Universal Image Loader for the pictures; clicks go to the Listener.
+package net.datafans.android.timeline.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import net.datafans.android.timeline.d.a;
+import net.datafans.android.timeline.d.b;
+import net.datafans.android.timeline.d.d;
+import net.datafans.android.timeline.d.e;
+
+import java.util.List;
+
+public class TimelineListView extends ListView {
+
+    /** What the list reports; the timeline fragment passes it on to its callbacks. */
+    public interface Listener {
+        void onLoadMore();
+
+        void onItemClick(long itemId);
+
+        void onUserClick(long userId);
+
+        void onImageClick(long itemId, int imageIndex);
+
+        void onCommentClick(long itemId, long userId);
+
+        void onLikeClick(long itemId);
+    }
+
+    private final List<a> items;
+    private final Listener listener;
+    private final LineAdapter adapter = new LineAdapter();
+    private final TextView footer;
+    private boolean hasMore;
+    private boolean loading;
+
+    public TimelineListView(Context context, List<a> items, Listener listener) {
+        super(context);
+        this.items = items;
+        this.listener = listener;
+
+        footer = new TextView(context);
+        footer.setText("…");
+        footer.setGravity(Gravity.CENTER);
+        footer.setPadding(0, dp(12), 0, dp(12));
+        footer.setVisibility(View.GONE);
+        footer.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadMore();
+            }
+        });
+        addFooterView(footer, null, false);
+        setAdapter(adapter);
+        setOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // the footer came into sight
+                if (!items.isEmpty() && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                    loadMore();
+                }
+            }
+        });
+    }
+
+    /** Whether more lines can be loaded at the end of the list. */
+    public void a(boolean hasMore) {
+        this.hasMore = hasMore;
+        footer.setVisibility(hasMore ? View.VISIBLE : View.GONE);
+    }
+
+    /** Draws the lines again. */
+    public void h() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /** The requested page has arrived (or failed): loading more may be asked again. */
+    public void finishLoading() {
+        loading = false;
+    }
+
+    private void loadMore() {
+        if (hasMore && !loading) {
+            loading = true;
+            listener.onLoadMore();
+        }
+    }
+
+    private int dp(int value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+    }
+
+    private class LineAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return items.get(position).a;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            final a item = items.get(position);
+            View view;
+            if (item instanceof b) {
+                view = commentLine((b) item);
+            } else if (item instanceof d) {
+                view = eventLine((d) item);
+            } else if (item instanceof e) {
+                view = postLine((e) item);
+            } else {
+                view = new View(getContext());
+            }
+            view.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(item.a);
+                }
+            });
+            return view;
+        }
+    }
+
+    private View commentLine(final b item) {
+        LinearLayout line = new LinearLayout(getContext());
+        line.setPadding(item.i ? dp(12) : dp(40), dp(8), dp(12), dp(8));
+        line.addView(avatar(item.c, item.e), new LinearLayout.LayoutParams(dp(40), dp(40)));
+
+        LinearLayout body = column();
+        String name = item.f == null ? "" : item.f;
+        if (item.g != null) {
+            name += " @" + item.g;
+        }
+        body.addView(userName(name, item.e));
+        body.addView(text(item.h));
+        body.addView(small(time(item.d)));
+        line.addView(body, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        return line;
+    }
+
+    private View eventLine(final d item) {
+        LinearLayout line = column();
+        line.setPadding(dp(12), dp(12), dp(12), dp(12));
+        TextView name = text(item.f);
+        name.setTypeface(Typeface.DEFAULT_BOLD);
+        line.addView(name);
+        String date = item.h == null ? "" : net.datafans.android.common.helper.d.c(item.h.toLocalDateTime());
+        line.addView(small(join(date, item.g)));
+        TextView info = text(item.q);
+        if (!item.s) {
+            info.setMaxLines(4);
+            info.setEllipsize(TextUtils.TruncateAt.END);
+        }
+        line.addView(info);
+        if (item.r != null) {
+            line.addView(picture(item.r, item.a, 0), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(160)));
+        }
+        if (item.m != null) {
+            line.addView(comments(item.m, item.a, 0));
+        }
+        return line;
+    }
+
+    private View postLine(final e item) {
+        LinearLayout line = column();
+        line.setPadding(dp(12), dp(12), dp(12), dp(12));
+
+        LinearLayout writer = new LinearLayout(getContext());
+        writer.setGravity(Gravity.CENTER_VERTICAL);
+        writer.addView(avatar(item.e, item.c), new LinearLayout.LayoutParams(dp(40), dp(40)));
+        TextView name = userName(item.d, item.c);
+        name.setPadding(dp(8), 0, 0, 0);
+        writer.addView(name);
+        line.addView(writer);
+
+        line.addView(text(item.q == null ? "" : Html.fromHtml(item.q)));
+        if (!item.t.isEmpty()) {
+            LinearLayout pictures = new LinearLayout(getContext());
+            for (int i = 0; i < item.t.size(); i++) {
+                pictures.addView(picture(item.t.get(i), item.a, i), new LinearLayout.LayoutParams(dp(80), dp(80)));
+            }
+            line.addView(pictures);
+        }
+        line.addView(small(join(join(time(item.h), item.g), item.p)));
+
+        LinearLayout actions = new LinearLayout(getContext());
+        TextView bless = small((Boolean.TRUE.equals(item.o) ? "♥ " : "♡ ") + (item.n == null ? 0 : item.n));
+        bless.setPadding(0, dp(4), dp(24), dp(4));
+        bless.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onLikeClick(item.a);
+            }
+        });
+        actions.addView(bless);
+        actions.addView(comments(item.m == null ? 0 : item.m, item.a, item.c));
+        line.addView(actions);
+        return line;
+    }
+
+    private LinearLayout column() {
+        LinearLayout column = new LinearLayout(getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setPadding(dp(8), 0, 0, 0);
+        return column;
+    }
+
+    private ImageView avatar(String uri, final long userId) {
+        ImageView avatar = new ImageView(getContext());
+        avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        if (uri != null) {
+            ImageLoader.getInstance().displayImage(uri, avatar);
+        }
+        avatar.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onUserClick(userId);
+            }
+        });
+        return avatar;
+    }
+
+    private TextView userName(String name, final long userId) {
+        TextView view = text(name);
+        view.setTypeface(Typeface.DEFAULT_BOLD);
+        view.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onUserClick(userId);
+            }
+        });
+        return view;
+    }
+
+    private ImageView picture(String uri, final long itemId, final int index) {
+        ImageView picture = new ImageView(getContext());
+        picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        picture.setPadding(0, dp(4), dp(4), 0);
+        ImageLoader.getInstance().displayImage(uri, picture);
+        picture.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onImageClick(itemId, index);
+            }
+        });
+        return picture;
+    }
+
+    private TextView comments(int count, final long itemId, final long userId) {
+        TextView view = small("✎ " + count);
+        view.setPadding(0, dp(4), dp(24), dp(4));
+        view.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onCommentClick(itemId, userId);
+            }
+        });
+        return view;
+    }
+
+    private TextView text(CharSequence value) {
+        TextView view = new TextView(getContext());
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        view.setText(value == null ? "" : value);
+        return view;
+    }
+
+    private TextView small(String value) {
+        TextView view = text(value);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        view.setTextColor(Color.GRAY);
+        return view;
+    }
+
+    private String time(org.threeten.bp.OffsetDateTime time) {
+        return net.datafans.android.common.helper.d.a(getContext(), time);
+    }
+
+    private static String join(String first, String second) {
+        if (second == null || second.isEmpty()) {
+            return first == null ? "" : first;
+        }
+        if (first == null || first.isEmpty()) {
+            return second;
+        }
+        return first + "  " + second;
+    }
+}
