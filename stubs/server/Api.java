@@ -655,8 +655,10 @@ final class Api {
             p.setDeathLocation(n.getDeathLocation());
             p.setBuryLocation(n.getBuryLocation());
             p.setInfo(n.getInfo());
-            p.setDeathAge(n.getDeathAge() != null || n.getBirthDay() == null || n.getDeathDay() == null ? n.getDeathAge()
-                    : (int) ChronoUnit.YEARS.between(n.getBirthDay().toLocalDate(), n.getDeathDay().toLocalDate()));
+            p.setDeathAge(n.getDeathAge());
+            if (n.getDeathAge() == null && n.getBirthDay() != null && n.getDeathDay() != null) {
+                p.setDeathAge((int) ChronoUnit.YEARS.between(n.getBirthDay().toLocalDate(), n.getDeathDay().toLocalDate()));
+            }
             p.setPictureUrl(store.resource(n.getPictureUrl(), n.getOssObject()));
             peoples.add(p);
         }

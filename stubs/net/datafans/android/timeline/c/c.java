@@ -1,8 +1,8 @@
 // Stand-in for the datafans timeline library (net.datafans.android.timeline, not served by any
 // registry here), under the short names its callers use: the timeline fragment. It shows a header
 // (y0(): cover h0, avatar c(String), texts z0() and A0(), owner a(long)), the lines added with
-// a(item) in the list Z (pull down to refresh, load more at the end), and a comment bar opened by
-// b(itemId, userId). Subclasses fetch the lines and react to:
+// a(item) (or a(item, index)) in the list Z (pull down to refresh, load more at the end), and a
+// comment bar opened by b(itemId, userId). Subclasses fetch the lines and react to:
 //   a()                      refresh asked (pull down)      b()             more lines asked
 //   b(itemId)                a line clicked                 e(userId)       an avatar or name clicked
 //   a(itemId, imageIndex)    a picture clicked              d(itemId)       a line's blessing clicked
@@ -188,6 +188,11 @@ public class c extends Fragment {
     /** Adds a line at the end; C0() shows it. */
     public void a(a item) {
         items.add(item);
+    }
+
+    /** Adds a line at this index (0 for the top); C0() or Z.h() shows it. */
+    public void a(a item, int index) {
+        items.add(index, item);
     }
 
     /** Shows the lines as they are now and ends a running refresh or load. */

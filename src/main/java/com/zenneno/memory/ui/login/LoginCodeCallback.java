@@ -1,7 +1,9 @@
 package com.zenneno.memory.ui.login;
 
+import com.zenneno.memory.R;
 import com.zenneno.memory.event.LoginEvent;
 import com.zenneno.memory.util.ShareUtils;
+import com.zenneno.memory.util.ToastUtils;
 
 /**
  * Clears loading whichever way code generation ends. On success, the event goes to the server API
@@ -17,6 +19,8 @@ class LoginCodeCallback implements ShareUtils.GenerateLoginCodeResult {
   @Override
   public void onFail() {
     activity.setLoading(false);
+    // An error or a cancel of the platform's sign-in ends here; the user is told it failed.
+    ToastUtils.show(activity, R.string.signin_failed);
   }
 
   @Override

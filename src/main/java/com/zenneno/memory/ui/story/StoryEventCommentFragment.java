@@ -106,12 +106,12 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
     }
 
     @Override
-    protected void a(long refId, long userId) {
+    protected void onCommentClick(long refId, long userId) {
 
     }
 
     @Override
-    protected void a(long refId, long userId, String content) {
+    protected void sendMessage(long refId, long userId, String content) {
         NewComment newComment = new NewComment();
         newComment.setContent(content);
         // The event's own item carries its negated id (see toEventItem), so replying to it posts a
@@ -146,35 +146,35 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void loadMore() {
+        super.loadMore();
 
         pager.next();
     }
 
     @Override
-    protected View y0() {
+    protected View createHeaderView() {
         return null;
     }
 
     @Override
-    protected void b(long id) {
+    protected void onMessageClick(long id) {
         b(id, 0L);
     }
 
     @Override
-    protected void d(long postId) {
+    protected void onTopicClick(long postId) {
 
     }
 
     @Override
-    protected void e(long userId) {
+    protected void onUserClick(long userId) {
         Log.d("timeline","user-click: "+userId);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void refresh() {
+        super.refresh();
 
         pager.reset();
         pager.next();

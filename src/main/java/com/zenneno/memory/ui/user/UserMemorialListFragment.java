@@ -119,8 +119,6 @@ public class UserMemorialListFragment extends PagedItemFragment<Memorial> implem
 
     @Override
     public boolean onListItemLongClick(ListView list, View v, int position, long id) {
-        if (!isItemLongClickable())
-            return false;
         return false;
     }
 

@@ -1,0 +1,132 @@
+package com.zenneno.memory;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zenneno.memory.model.ServerApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import server.MemoryServer;
+
+/**
+ * Base of the app's tests: each test gets its own stub server on a free loopback port, and the
+ * app's ServerApi is pointed at it through its one setting. Data that a test needs beforehand is
+ * made through the server's API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected MemoryServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MemoryServer.start(0);
+        System.setProperty(ServerApi.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ServerApi.SERVER_PROPERTY);
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending network answers arrive and be handled. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** One call of the server's API (path under api/); JSON body or null; answers the parsed body. */
+    protected JsonObject api(String method, String path, Object body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        if (in != null) in.transferTo(bytes);
+        String text = bytes.toString(StandardCharsets.UTF_8);
+        return text.isEmpty() ? new JsonObject() : new Gson().fromJson(text, JsonObject.class);
+    }
+
+    /** Registers a user through the captcha the server issued; answers an access token. */
+    protected String register(String phone, String password) throws Exception {
+        JsonObject captcha = api("POST", "account/captcha/", json("username", phone), null);
+        JsonObject reg = new JsonObject();
+        reg.addProperty("username", phone);
+        reg.addProperty("password", password);
+        reg.addProperty("captcha", server.lastCaptcha());
+        reg.addProperty("sessionid", captcha.getAsJsonObject("captcha").get("sessionid").getAsString());
+        api("POST", "account/register/", reg, null);
+        return token(phone, password);
+    }
+
+    /** Signs in by password (the OAuth call the app makes); answers the access token. */
+    protected String token(String phone, String password) throws Exception {
+        String form = "grant_type=password&client_id=" + enc(System.getProperty(ServerApi.CLIENT_ID_PROPERTY, "YOUR_CLIENT_ID"))
+                + "&client_secret=" + enc(System.getProperty(ServerApi.CLIENT_SECRET_PROPERTY, "YOUR_CLIENT_SECRET"))
+                + "&username=" + enc(phone) + "&password=" + enc(password);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/oauth/token/").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String text = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return new Gson().fromJson(text, JsonObject.class).get("access_token").getAsString();
+    }
+
+    protected static JsonObject json(String... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) o.addProperty(keyValues[i], keyValues[i + 1]);
+        return o;
+    }
+
+    private static String enc(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+}
