@@ -147,7 +147,7 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
                 }
             }
             m(post != null);
-            n(newPost.isPublishToSquare());
+            n(Boolean.TRUE.equals(newPost.isPublishToSquare()));
         }
 
         return view;
