@@ -6,15 +6,18 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.zenneno.memory.event.LoginEvent;
 import com.zenneno.memory.model.ServerApi;
+import com.zenneno.memory.model.resource.AccountDataManager;
+import com.zenneno.memory.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,6 +25,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import server.MemoryServer;
 
 /**
@@ -75,21 +83,14 @@ public abstract class AppTestCase {
 
     /** One call of the server's API (path under api/); JSON body or null; answers the parsed body. */
     protected JsonObject api(String method, String path, Object body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
-            }
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + "api/" + path)
+                .method(method, body == null && !method.equals("POST") && !method.equals("PUT") && !method.equals("PATCH") ? null
+                        : RequestBody.create(MediaType.parse("application/json"), body == null ? "" : new Gson().toJson(body)));
+        if (token != null) request.header("Authorization", "Bearer " + token);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            String text = response.body() == null ? "" : response.body().string();
+            return text.isEmpty() ? new JsonObject() : new Gson().fromJson(text, JsonObject.class);
         }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        if (in != null) in.transferTo(bytes);
-        String text = bytes.toString(StandardCharsets.UTF_8);
-        return text.isEmpty() ? new JsonObject() : new Gson().fromJson(text, JsonObject.class);
     }
 
     /** Registers a user through the captcha the server issued; answers an access token. */
@@ -118,6 +119,22 @@ public abstract class AppTestCase {
         }
         String text = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         return new Gson().fromJson(text, JsonObject.class).get("access_token").getAsString();
+    }
+
+    /**
+     * Signs in as the app does and starts the app: the app's own sign-in keeps the account in the
+     * accounts table, and MainActivity's stored-account bootstrap makes it the active one. Answers
+     * the main screen, signed in.
+     */
+    protected MainActivity signIn(String phone, String password) throws Exception {
+        AccountDataManager accounts = new AccountDataManager();
+        accounts.prepareDb(RuntimeEnvironment.getApplication());
+        new ServerApi(accounts).processLoginEvent(new LoginEvent(phone, password));
+        waitFor(() -> accounts.getActiveUserId() != 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getPresenter().getActiveUserId() != 0);
+        settle();
+        return main;
     }
 
     protected static JsonObject json(String... keyValues) {

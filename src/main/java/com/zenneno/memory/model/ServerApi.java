@@ -2,6 +2,7 @@ package com.zenneno.memory.model;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.zenneno.memory.event.LoginEvent;
 import com.zenneno.memory.event.LogoutEvent;
 import com.zenneno.memory.event.RegisterEvent;
@@ -521,7 +522,23 @@ public class ServerApi {
                 });
     }
 
+    /**
+     * What a Failure event reports: for a refusal, the server's own text (error_description,
+     * detail or msg of its JSON answer) rather than the bare HTTP status line.
+     */
     private static Exception asException(Throwable e) {
+        if (e instanceof HttpException && ((HttpException) e).response().errorBody() != null) {
+            try {
+                JsonObject body = new Gson().fromJson(((HttpException) e).response().errorBody().string(), JsonObject.class);
+                for (String key : new String[]{"error_description", "detail", "msg"}) {
+                    if (body != null && body.has(key) && body.get(key).isJsonPrimitive()) {
+                        return new Exception(body.get(key).getAsString(), e);
+                    }
+                }
+            } catch (IOException | RuntimeException ignored) {
+                // Not a JSON answer: the status line is reported.
+            }
+        }
         return e instanceof Exception ? (Exception) e : new Exception(e.getMessage(), e);
     }
 

@@ -35,6 +35,7 @@ import dagger.Lazy;
  */
 public class MemorialActivity extends BaseActivity implements MemorialContract.View {
     private AlertDialog dialog;
+    private EditText passwordInput;
     private ActivityFragmentHostBinding binding;
 
     /**
@@ -308,7 +309,7 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
         AlertDialog.Builder builder = LightAlertDialog.Builder.create(this);
         builder.setTitle("需要输入密码才能访问");
 
-        final EditText passwordInput = new EditText(this);
+        passwordInput = new EditText(this);
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordInput.setHint(R.string.hint_password);
         passwordInput.setTextColor(getResources().getColor(R.color.black1));
@@ -352,6 +353,11 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
     public void setLoading(Boolean value) {
         // The progress view is visible exactly while loading.
         com.github.kevinsawicki.wishlist.ViewUtils.setGone(binding.pbLoading, !value);
+        // A refused password leaves the password dialog open, ready for another try.
+        if (!value && dialog != null) {
+            passwordInput.setEnabled(true);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+        }
     }
 
     @Override

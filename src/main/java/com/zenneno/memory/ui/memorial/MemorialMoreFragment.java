@@ -27,6 +27,7 @@ public class MemorialMoreFragment extends FormFragment
         implements MemorialContract.FragmentView {
 
     private MemorialContract.Presenter presenter;
+    private RowDescriptor followRow;
 
     public void setPresenter(MemorialContract.Presenter presenter) {
         this.presenter = presenter;
@@ -81,8 +82,9 @@ public class MemorialMoreFragment extends FormFragment
             section = SectionDescriptor.newInstance("section_action", "");
             form.addSection(section);
 
-            // The initial title reflects presenter.canUnfollow(); after that, clicks flip it.
+            // The title reflects presenter.canUnfollow(), here and after each update event.
             RowDescriptor follow = RowDescriptor.newInstance("follow", "button", "");
+            followRow = follow;
             if (presenter.canUnfollow()) {
                 follow.setTitle(getString(R.string.unfollow));
             } else {
@@ -115,17 +117,6 @@ public class MemorialMoreFragment extends FormFragment
         }
         else if (rowId == "follow") {
             presenter.toggleFollow();
-            // The label is flipped from its current text, not re-read from
-            // presenter.canUnfollow().
-            if (rowDescriptor.getTitle().equalsIgnoreCase(getString(R.string.unfollow))) {
-                rowDescriptor.setTitle(getString(R.string.follow));
-            }
-            else {
-                rowDescriptor.setTitle(getString(R.string.unfollow));
-            }
-
-            // Redraws the rows so the new title becomes visible.
-            formManager.updateRows();
         }
     }
 
@@ -134,9 +125,12 @@ public class MemorialMoreFragment extends FormFragment
     }
 
     /**
-     * Kept even though it is empty: registering a subscriber that has no onEvent method makes
-     * EventBus throw.
+     * Relabels the follow row once a follow or unfollow (from this tab or the menu) has succeeded.
      */
     public void onEventMainThread(MemorialUpdateEvent event) {
+        if (followRow != null) {
+            followRow.setTitle(getString(presenter.canUnfollow() ? R.string.unfollow : R.string.follow));
+            formManager.updateRows();
+        }
     }
 }

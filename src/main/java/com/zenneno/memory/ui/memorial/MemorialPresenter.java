@@ -397,6 +397,11 @@ public class MemorialPresenter implements MemorialContract.Presenter {
      * Sends any difference from the last edit.
      */
     public void updateMemorial() {
+        // A person added but left without a name is dropped, as setPeople drops a nameless one.
+        for (int i = draft == null ? -1 : draft.getPeoples().size() - 1; i >= 0; i--) {
+            if (draft.getPeoples().get(i).getName() == null) draft.getPeoples().remove(i);
+        }
+
         // Skips the request entirely when the draft matches the server copy.
         if (!hasChanges()) return;
 

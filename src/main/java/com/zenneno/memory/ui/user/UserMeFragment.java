@@ -263,6 +263,7 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
                     newUser.setOssObject(info.remoteInfo.getOssObject());
                     newUser.setAvatarUrl(info.remoteInfo.getImageUploadUrl());
                     avatarRow.getValue().setValue(info.localUri.toString());
+                    formManager.updateRows();
                 } else {
                     ToastUtils.show(getActivity(), R.string.pic_upload_failed);
                 }

@@ -184,7 +184,7 @@ public class UserPresenter implements UserContract.Presenter {
                     view.setLoading(false);
 
                     if (error instanceof HttpException) {
-                        // Only a 401 tries a token refresh. Any other HTTP status shows no dialog.
+                        // Only a 401 tries a token refresh. Any other HTTP status offers a retry.
                         if (((HttpException) error).code() == 401) {
                             final Account account = accountManager.getActiveAccount();
                             serverApi.refreshAccessToken(account, new Runnable() {
@@ -195,16 +195,21 @@ public class UserPresenter implements UserContract.Presenter {
                                     if (account.getRefreshToken() == null) {
                                         accountManager.setActiveAccount(new Account());
                                         AlertUtils.showNeedLogin(view.getActivity());
-                                    } else {
+                                    } else if (account.getAccessToken() == null) {
                                         // No dialog is shown on an activity that is already
                                         // closing.
                                         if (view.getActivity().isFinishing())
                                             return;
 
                                         showAutoSignInFailedDialog();
+                                    } else {
+                                        // The token was refreshed: load the user again.
+                                        loadUser();
                                     }
                                 }
                             });
+                        } else {
+                            showLoadFailedDialog();
                         }
                     } else {
                         // Errors that are not HTTP errors offer a retry.
