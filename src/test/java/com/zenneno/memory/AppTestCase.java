@@ -11,6 +11,8 @@ import com.zenneno.memory.model.ServerApi;
 import com.zenneno.memory.model.resource.AccountDataManager;
 import com.zenneno.memory.ui.main.MainActivity;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -48,9 +50,14 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
         System.clearProperty(ServerApi.SERVER_PROPERTY);
+        // Activities of this test stay registered on the static default EventBus; the next test
+        // starts with a new one.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
