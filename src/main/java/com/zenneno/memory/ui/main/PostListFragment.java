@@ -150,7 +150,8 @@ public abstract class PostListFragment extends c {
     }
 
     /**
-     * A comment was added to the post: its line counts one comment more.
+     * A comment was added to the post: its line counts one comment more. Without a comment (the
+     * square's bless) the post was blessed: its line shows the blessing and counts one more.
      */
     protected void onCommentAdded(long postId, Comment comment) {
         ListAdapter lines = refreshLayout.getAdapter();
@@ -158,7 +159,12 @@ public abstract class PostListFragment extends c {
             Object line = lines.getItem(i);
             if (line instanceof e && ((e) line).a == postId) {
                 e postLine = (e) line;
-                postLine.m = (postLine.m == null ? 0 : postLine.m) + 1;
+                if (comment != null) {
+                    postLine.m = (postLine.m == null ? 0 : postLine.m) + 1;
+                } else {
+                    postLine.o = true;
+                    postLine.n = (postLine.n == null ? 0 : postLine.n) + 1;
+                }
             }
         }
         refreshLayout.h();
