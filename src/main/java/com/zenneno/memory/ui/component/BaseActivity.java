@@ -175,8 +175,6 @@ public class BaseActivity extends DaggerActionBarActivity implements EasyPermiss
     public boolean handleDeepLink(Uri data) {
         if ((data != null && data.getHost() != null
                 && data.getScheme() != null && data.getScheme().startsWith("example.memory"))) {
-            // A link acts once: the launch intent drops it, so a later onStart does not act again.
-            getIntent().setData(null);
             // Hosts are matched by prefix, so any host beginning with "login" opens login.
             if (data.getHost().startsWith("login")) {
                 LoginActivity.start(this);
