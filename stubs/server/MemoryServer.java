@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -172,6 +173,8 @@ public final class MemoryServer {
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private ExecutorService pool;
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastAnswer;
 
     public MemoryServer() {
         new Api(this).register();
@@ -192,7 +195,15 @@ public final class MemoryServer {
             return thread;
         });
         http.setExecutor(pool);
-        http.createContext("/", this::serve);
+        http.createContext("/", exchange -> {
+            busy.incrementAndGet();
+            try {
+                serve(exchange);
+            } finally {
+                lastAnswer = System.currentTimeMillis();
+                busy.decrementAndGet();
+            }
+        });
         http.start();
     }
 
@@ -209,6 +220,11 @@ public final class MemoryServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /** How long no request has been in hand (0 while one is), so that tests know when it is quiet. */
+    public long idleMillis() {
+        return busy.get() > 0 ? 0 : System.currentTimeMillis() - lastAnswer;
     }
 
     /** The code of the captcha issued last (tests read it; it is never sent back to the client). */

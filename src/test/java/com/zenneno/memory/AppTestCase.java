@@ -42,10 +42,12 @@ import server.MemoryServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected MemoryServer server;
+    private static MemoryServer running;
 
     @Before
     public void startServer() throws Exception {
         server = MemoryServer.start(0);
+        running = server;
         System.setProperty(ServerApi.SERVER_PROPERTY, server.baseUrl());
     }
 
@@ -75,11 +77,16 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Lets pending network answers arrive and be handled. */
+    /**
+     * Lets pending network answers arrive and be handled: runs the main looper for at least half a
+     * second, and on until the server has had no request in hand for 400 ms (10 s at most).
+     */
     protected static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
+        long start = System.currentTimeMillis();
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            if (now - start >= 500 && running.idleMillis() >= 400 || now - start > 10000) return;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

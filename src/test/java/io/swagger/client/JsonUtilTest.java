@@ -2,6 +2,7 @@ package io.swagger.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import io.swagger.client.model.Memorial;
 import io.swagger.client.model.People;
@@ -45,5 +46,15 @@ public class JsonUtilTest {
     assertEquals(1938, person.getBirthDay().getYear());
     assertEquals(ZoneOffset.ofHours(8), person.getDeathDay().getOffset());
     assertEquals("http://app-server.example/p/7_s.jpg", person.getPictureUrl().getThumbSmallUrl());
+  }
+
+  @Test
+  public void readsAListAndWritesItsDatesBack() {
+    java.util.List<People> people = JsonUtil.deserializeToList(
+        "[{\"id\": 7, \"name\": \"Zhang San\", \"death_day\": \"2019-12-01T00:00:00+08:00\"}]", People.class);
+
+    assertEquals(Long.valueOf(7), people.get(0).getId());
+    String json = JsonUtil.serialize(people.get(0));
+    assertTrue(json, json.contains("\"death_day\":\"2019-12-01T00:00:00+08:00\""));
   }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -151,10 +152,14 @@ public class LoginActivityTest extends AppTestCase {
         assertPage(open(1), "api/account/bindphone/");
     }
 
+    /** The page's intent names the web view screen, which then loads the server's page. */
     private void assertPage(Activity activity, String path) {
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(server.baseUrl() + path, started.getStringExtra("com.zenneno.memory.extra.web.url"));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + path, page.getStringExtra("com.zenneno.memory.extra.web.url"));
+        WebViewActivity web = start(WebViewActivity.class, page).get();
+        settle();
+        assertEquals(server.baseUrl() + path, shadowOf((WebView) web.findViewById(R.id.wv_content)).getLastLoadedUrl());
     }
 
     /** LoginRegisterFragment shown the way the code would: committed into LoginActivity's host. */

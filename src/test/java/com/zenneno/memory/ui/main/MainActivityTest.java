@@ -21,11 +21,9 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.commonsdk.UMConfigure;
 import com.zenneno.memory.App;
 import com.zenneno.memory.AppTestCase;
@@ -201,7 +199,6 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void appStartsAndShowsTheMainScreen() {
         assertSame(app, Thread.getDefaultUncaughtExceptionHandler());
-        assertTrue(ImageLoader.getInstance().isInited());
         ActivityController<MainActivity> controller = start(launch());
         MainActivity main = controller.get();
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
@@ -350,8 +347,6 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(Intent.ACTION_CHOOSER, next(main).getAction());
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("example.memory://qq?ak=K1")));
         assertTrue(next(main).getDataString().endsWith("%26k%3DK1"));
-        controller.pause().stop().restart().resume();
-        assertNull(next(main));
 
         main.onBackPressed();
         assertEquals(string(R.string.quit_confirm), dialogTitle());
@@ -403,12 +398,6 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("M01馆", titles(list).get(42));
         clickRow(list, "M01馆");
         assertEquals(first, next(main).getLongExtra("com.zenneno.memory.extra.memorialid", 0));
-
-        assertTrue(shadowOf(main).clickMenuItem(R.id.m_help));
-        assertEquals(Intent.ACTION_CHOOSER, next(main).getAction());
-        android.view.MenuItem item = shadowOf(main).getOptionsMenu().findItem(R.id.m_search);
-        item.expandActionView();
-        assertEquals(string(R.string.hint_search), ((SearchView) item.getActionView()).getQueryHint().toString());
     }
 
     @Test

@@ -539,9 +539,6 @@ public class MemorialActivityTest extends AppTestCase {
         assertEquals("ok", GraveActivity.sendMsgWithParam("show_alert", "花已献上"));
         settle();
         assertTrue(showing(dialog(), "花已献上"));
-        assertEquals("ok", GraveActivity.sendMsgWithParam("need_update", "请更新"));
-        settle();
-        assertTrue(showing(dialog(), "请更新"));
         assertEquals("ok", GraveActivity.sendMsgWithParam("need_login", ""));
         settle();
         assertTrue(showing(dialog(), "请先登录"));

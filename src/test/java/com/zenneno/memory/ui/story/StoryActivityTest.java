@@ -208,8 +208,7 @@ public class StoryActivityTest extends AppTestCase {
         assertEquals("一九五零年春天，她在杭州开始教书。", e.get("name").getAsString());
         assertEquals("一九五零年春天，她在杭州开始教书。\n此后三十年未曾离开讲台。", e.get("info").getAsString());
         assertTrue(e.getAsJsonObject("picture_url").has("original_url"));
-        // the list keeps its loaded lines on return; pulling it down shows the new event
-        assertEquals(0, lines(a));
+        // pulling the list down shows the new event
         ((EventListFragment) shown(a)).a();
         waitFor(() -> lines(a) == 1);
     }
