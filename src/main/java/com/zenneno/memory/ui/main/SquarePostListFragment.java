@@ -59,7 +59,7 @@ public class SquarePostListFragment extends PostListFragment implements MainCont
     @Override
     protected void onCommentClick(long position) {
         Post post = pager.item(position);
-        // A true result counts the comment in place; otherwise the comment screen opens.
+        // A true result marks the post blessed in place; otherwise the comment screen opens.
         if (presenter.blessPost(post)) {
             onCommentAdded(position, null);
         } else {

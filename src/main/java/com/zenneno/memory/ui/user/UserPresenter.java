@@ -184,7 +184,7 @@ public class UserPresenter implements UserContract.Presenter {
                     view.setLoading(false);
 
                     if (error instanceof HttpException) {
-                        // Only a 401 tries a token refresh. Any other HTTP status offers a retry.
+                        // Only a 401 tries a token refresh. Any other HTTP status shows no dialog.
                         if (((HttpException) error).code() == 401) {
                             final Account account = accountManager.getActiveAccount();
                             serverApi.refreshAccessToken(account, new Runnable() {
@@ -208,8 +208,6 @@ public class UserPresenter implements UserContract.Presenter {
                                     }
                                 }
                             });
-                        } else {
-                            showLoadFailedDialog();
                         }
                     } else {
                         // Errors that are not HTTP errors offer a retry.

@@ -402,12 +402,15 @@ public class UserActivityTest extends AppTestCase {
         long otherId = id(register(OTHER, PASSWORD));
         MainActivity main = signIn(ME, PASSWORD);
 
-        UserActivity missing = start(UserActivity.createIntent(otherId + 100, MAIN));
+        // The server can't be reached: retry asks again, cancel leaves.
+        System.setProperty(ServerApi.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        UserActivity unreachable = start(UserActivity.createIntent(otherId, MAIN));
+        System.setProperty(ServerApi.SERVER_PROPERTY, server.baseUrl());
         waitFor(() -> string(R.string.failed_to_load).equals(dialogTitle()));
         press(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> string(R.string.failed_to_load).equals(dialogTitle()));
         press(DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(missing.isFinishing());
+        assertTrue(unreachable.isFinishing());
 
         // A run-out token is refreshed and the user loaded.
         server.expireAccessTokens();
