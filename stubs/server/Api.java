@@ -198,10 +198,7 @@ final class Api {
         s.route("GET", "/api/post/{id}/", r -> postView(post(r.id(0)), r.user));
         s.route("PATCH", "/api/post/{id}/", this::patchPost);
         s.route("DELETE", "/api/post/{id}/", r -> {
-            Store.PostRec p = ownPost(r);
-            store.posts.remove(p.id);
-            store.comments.values().removeIf(c -> c.postId != null && c.postId == p.id);
-            store.actions.removeIf(a -> a.postId != null && a.postId == p.id);
+            removePost(ownPost(r));
             return null;
         });
         // Blessing twice changes nothing: the app blesses only a post it sees unblessed.
@@ -210,8 +207,7 @@ final class Api {
             return null;
         });
         s.route("GET", "/api/post/{id}/comments/", r -> {
-            long postId = post(r.id(0)).id;
-            return commentList(r, c -> c.postId != null && c.postId == postId);
+            return commentList(r, onPost(post(r.id(0)).id));
         });
         s.route("POST", "/api/post/{id}/comments/", r -> comment(r, post(r.id(0)).id, null));
 
@@ -223,14 +219,11 @@ final class Api {
             return eventView(e);
         });
         s.route("DELETE", "/api/event/{id}/", r -> {
-            Store.EventRec e = ownEvent(r);
-            store.events.remove(e.id);
-            store.comments.values().removeIf(c -> c.eventId != null && c.eventId == e.id);
+            removeEvent(ownEvent(r));
             return null;
         });
         s.route("GET", "/api/event/{id}/comments/", r -> {
-            long eventId = event(r.id(0)).id;
-            return commentList(r, c -> c.eventId != null && c.eventId == eventId);
+            return commentList(r, onEvent(event(r.id(0)).id));
         });
         s.route("POST", "/api/event/{id}/comments/", r -> comment(r, null, event(r.id(0)).id));
 
@@ -673,17 +666,45 @@ final class Api {
                 if (p.square) {
                     p.memorialId = null;
                 } else {
-                    store.posts.remove(p.id);
-                    store.comments.values().removeIf(c -> c.postId != null && c.postId == p.id);
+                    removePost(p);
                 }
             }
         }
         for (Store.EventRec e : new ArrayList<>(store.events.values())) {
             if (e.storyId == m.storyId) {
-                store.events.remove(e.id);
-                store.comments.values().removeIf(c -> c.eventId != null && c.eventId == e.id);
+                removeEvent(e);
             }
         }
+    }
+
+    /** A post goes with its comments and the timeline rows that point at it. */
+    private void removePost(Store.PostRec p) {
+        store.posts.remove(p.id);
+        store.comments.values().removeIf(onPost(p.id));
+        store.actions.removeIf(a -> a.postId != null && a.postId == p.id);
+    }
+
+    private void removeEvent(Store.EventRec e) {
+        store.events.remove(e.id);
+        store.comments.values().removeIf(onEvent(e.id));
+    }
+
+    private static Predicate<Store.CommentRec> onPost(long postId) {
+        return c -> c.postId != null && c.postId == postId;
+    }
+
+    private static Predicate<Store.CommentRec> onEvent(long eventId) {
+        return c -> c.eventId != null && c.eventId == eventId;
+    }
+
+    private int countComments(Predicate<Store.CommentRec> filter) {
+        int count = 0;
+        for (Store.CommentRec c : store.comments.values()) {
+            if (filter.test(c)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private Object follow(Req r) {
@@ -1131,13 +1152,7 @@ final class Api {
         post.setDatetime(p.time);
         post.setBlessed(viewer != null && p.blessers.contains(viewer.id));
         post.setBlessCount(p.blessers.size());
-        int comments = 0;
-        for (Store.CommentRec c : store.comments.values()) {
-            if (c.postId != null && c.postId == p.id) {
-                comments++;
-            }
-        }
-        post.setCommentCount(comments);
+        post.setCommentCount(countComments(onPost(p.id)));
         return post;
     }
 
@@ -1168,13 +1183,7 @@ final class Api {
         event.setDate(e.date);
         event.setLocation(e.location);
         event.setPictureUrl(e.picture);
-        int comments = 0;
-        for (Store.CommentRec c : store.comments.values()) {
-            if (c.eventId != null && c.eventId == e.id) {
-                comments++;
-            }
-        }
-        event.setCommentCount(comments);
+        event.setCommentCount(countComments(onEvent(e.id)));
         return event;
     }
 

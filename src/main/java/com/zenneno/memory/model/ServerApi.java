@@ -1,7 +1,6 @@
 package com.zenneno.memory.model;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.zenneno.memory.event.LoginEvent;
 import com.zenneno.memory.event.LogoutEvent;
@@ -10,7 +9,7 @@ import com.zenneno.memory.model.resource.AccountDataManager;
 
 import de.greenrobot.event.EventBus;
 
-import io.swagger.client.OffsetDateTimeTypeAdapter;
+import io.swagger.client.JsonUtil;
 import io.swagger.client.api.AccountApi;
 import io.swagger.client.api.MemorialApi;
 import io.swagger.client.api.MessageApi;
@@ -102,9 +101,8 @@ public class ServerApi {
     @Inject
     public ServerApi(final AccountDataManager accountManager) {
         this.accountManager = accountManager;
-        this.gson = new GsonBuilder()
-                .registerTypeAdapter(OffsetDateTime.class, new OffsetDateTimeTypeAdapter())
-                .create();
+        // The client's own Gson, which reads and writes the models' OffsetDateTime fields.
+        this.gson = JsonUtil.getGson();
 
         // The token is read at each request, so it follows sign-in, refresh and logout.
         Retrofit retrofit = newRetrofit(new Interceptor() {
