@@ -2,11 +2,14 @@ package com.zenneno.memory;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zenneno.memory.event.LoginEvent;
+import com.zenneno.memory.model.Account;
 import com.zenneno.memory.model.ServerApi;
 import com.zenneno.memory.model.resource.AccountDataManager;
 import com.zenneno.memory.ui.main.MainActivity;
@@ -19,12 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -43,6 +49,7 @@ import server.MemoryServer;
 public abstract class AppTestCase {
     protected MemoryServer server;
     private static MemoryServer running;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -51,8 +58,16 @@ public abstract class AppTestCase {
         System.setProperty(ServerApi.SERVER_PROPERTY, server.baseUrl());
     }
 
+    /** Starts a screen with its intent; it is closed when the test ends, so it hears no later events. */
+    protected <A extends Activity> ActivityController<A> startScreen(Class<A> type, Intent intent) {
+        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(0, screen);
+        return screen;
+    }
+
     @After
     public void stopServer() throws Exception {
+        for (ActivityController<?> screen : screens) screen.close();
         server.stop();
         System.clearProperty(ServerApi.SERVER_PROPERTY);
         // Activities of this test stay registered on the static default EventBus; the next test
@@ -141,14 +156,20 @@ public abstract class AppTestCase {
      * the main screen, signed in.
      */
     protected MainActivity signIn(String phone, String password) throws Exception {
-        AccountDataManager accounts = new AccountDataManager();
-        accounts.prepareDb(RuntimeEnvironment.getApplication());
-        new ServerApi(accounts).processLoginEvent(new LoginEvent(phone, password));
-        waitFor(() -> accounts.getActiveUserId() != 0);
+        storeAccount(phone, password);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.getPresenter().getActiveUserId() != 0);
         settle();
         return main;
+    }
+
+    /** Signs in through the app's own sign-in, which keeps the account in the accounts table. */
+    protected static Account storeAccount(String phone, String password) throws Exception {
+        AccountDataManager accounts = new AccountDataManager();
+        accounts.prepareDb(RuntimeEnvironment.getApplication());
+        new ServerApi(accounts).processLoginEvent(new LoginEvent(phone, password));
+        waitFor(() -> accounts.getActiveUserId() != 0);
+        return accounts.getActiveAccount();
     }
 
     protected static JsonObject json(String... keyValues) {

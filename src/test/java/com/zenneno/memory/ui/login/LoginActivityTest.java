@@ -14,9 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.Lifecycle;
 
 import com.zenneno.memory.AppTestCase;
 import com.zenneno.memory.R;
@@ -26,12 +24,8 @@ import com.zenneno.memory.ui.component.WebViewActivity;
 import com.zenneno.memory.ui.main.MainActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,23 +35,8 @@ public class LoginActivityTest extends AppTestCase {
     private static final String PHONE = "13800000001";
     private static final String PASSWORD = "secret1";
 
-    /** The activities a test started; they leave the (static) EventBus when it ends. */
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void stopActivities() {
-        for (ActivityController<?> c : started) {
-            Lifecycle.State state = ((ComponentActivity) c.get()).getLifecycle().getCurrentState();
-            if (state.isAtLeast(Lifecycle.State.RESUMED)) c.pause();
-            if (state.isAtLeast(Lifecycle.State.STARTED)) c.stop();
-            c.destroy();
-        }
-    }
-
     private <A extends Activity> ActivityController<A> start(Class<A> type, Intent intent) {
-        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c;
+        return startScreen(type, intent);
     }
 
     /** LoginActivity as the app starts it: its action and the "perpose" extra. */

@@ -30,7 +30,6 @@ import com.zenneno.memory.AppTestCase;
 import com.zenneno.memory.R;
 import com.zenneno.memory.event.LoginEvent;
 import com.zenneno.memory.model.Account;
-import com.zenneno.memory.model.ServerApi;
 import com.zenneno.memory.model.resource.AccountDataManager;
 import com.zenneno.memory.ui.login.LoginActivity;
 import com.zenneno.memory.ui.user.UserActivity;
@@ -38,9 +37,7 @@ import com.zenneno.memory.util.PreferenceUtils;
 
 import io.swagger.client.model.Memorial;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,23 +63,14 @@ public class MainActivityTest extends AppTestCase {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    /** The screens a test started; they are closed after it, so none stays on the event bus. */
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
+        ActivityController<T> controller = startScreen(type, intent);
         settle();
         return controller;
     }
 
     private ActivityController<MainActivity> start(Intent intent) {
         return start(MainActivity.class, intent);
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : started) controller.close();
     }
 
     /** The privacy terms agreed earlier, as the dialog stores it. */
@@ -93,11 +81,7 @@ public class MainActivityTest extends AppTestCase {
     /** Registers the user and signs in through the app's own sign-in, which stores the account. */
     private Account storedAccount(String phone) throws Exception {
         register(phone, PASSWORD);
-        AccountDataManager accounts = new AccountDataManager();
-        accounts.prepareDb(app);
-        new ServerApi(accounts).processLoginEvent(new LoginEvent(phone, PASSWORD));
-        waitFor(() -> accounts.getActiveUserId() != 0);
-        return accounts.getActiveAccount();
+        return storeAccount(phone, PASSWORD);
     }
 
     private static List<Account> storedAccounts() throws Exception {

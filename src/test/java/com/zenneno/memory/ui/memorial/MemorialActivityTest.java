@@ -35,10 +35,7 @@ import com.stickercamera.app.model.PhotoEvent;
 
 import de.greenrobot.event.EventBus;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,18 +48,9 @@ import java.util.function.Predicate;
 
 public class MemorialActivityTest extends AppTestCase {
     private static final String PASSWORD = "secret1";
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
-    /** Starts a screen with its intent; it is closed after the test, so it hears no later events. */
     private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        screens.add(c);
-        return c.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        return startScreen(type, intent).get();
     }
 
     // ---- setup through the app and the server's API

@@ -34,10 +34,7 @@ import com.stickercamera.app.model.PhotoEvent;
 
 import de.greenrobot.event.EventBus;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,18 +87,8 @@ public class PostCommentActivityTest extends AppTestCase {
 
     // ---- the screen
 
-    /** The screens a test started; they are closed after it, so none keeps listening on EventBus. */
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
-    }
-
     private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(0, c);
-        return c.get();
+        return startScreen(type, intent).get();
     }
 
     private MemorialActivity openHall(long id) {

@@ -29,7 +29,6 @@ import com.google.gson.JsonObject;
 import com.stickercamera.app.model.PhotoEvent;
 import com.zenneno.memory.AppTestCase;
 import com.zenneno.memory.R;
-import com.zenneno.memory.event.LoginEvent;
 import com.zenneno.memory.model.Account;
 import com.zenneno.memory.model.ServerApi;
 import com.zenneno.memory.model.resource.AccountDataManager;
@@ -326,12 +325,10 @@ public class UserActivityTest extends AppTestCase {
     public void anAccountWithoutAPhoneOffersToBindOne() throws Exception {
         String token = register(ME, PASSWORD);
         // An account signed in through QQ keeps no user name, so its phone counts as unbound.
+        Account account = storeAccount(ME, PASSWORD);
+        account.setUsername(null);
         AccountDataManager accounts = new AccountDataManager();
         accounts.prepareDb(RuntimeEnvironment.getApplication());
-        new ServerApi(accounts).processLoginEvent(new LoginEvent(ME, PASSWORD));
-        waitFor(() -> accounts.getActiveUserId() != 0);
-        Account account = accounts.getActiveAccount();
-        account.setUsername(null);
         accounts.save(account);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.getPresenter().getActiveUserId() != 0);
