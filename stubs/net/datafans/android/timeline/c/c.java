@@ -61,6 +61,7 @@ public class c extends Fragment {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
 
+        TimelineListView old = Z;
         Z = new TimelineListView(context, items, new TimelineListView.Listener() {
             @Override
             public void onLoadMore() {
@@ -95,6 +96,10 @@ public class c extends Fragment {
         View header = y0();
         if (header != null) {
             Z.addHeaderView(header, null, false);
+        }
+        // the lines outlive the view, and so does whether more of them can be loaded
+        if (old != null) {
+            Z.a(old.hasMore());
         }
 
         refreshLayout = new SwipeRefreshLayout(context);

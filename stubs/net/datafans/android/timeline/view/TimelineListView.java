@@ -1,6 +1,7 @@
 // Stand-in for the datafans timeline library (net.datafans.android.timeline, not served by any
 // registry here): the list a timeline (timeline.c.c, field Z) shows its lines in, built in code.
-// Members as the callers use them: a(boolean) turns "load more" at the end of the list on or off,
+// Members as the callers use them: a(boolean) turns "load more" at the end of the list on or off
+// (hasMore() reads it back, for a list made anew with its fragment's view),
 // h() draws the lines again after they changed. Comment lines (d.b), event lines (d.d) and post
 // lines (d.e) are drawn with Universal Image Loader for the pictures; clicks go to the Listener.
 package net.datafans.android.timeline.view;
@@ -91,6 +92,11 @@ public class TimelineListView extends ListView {
     public void a(boolean hasMore) {
         this.hasMore = hasMore;
         footer.setVisibility(hasMore ? View.VISIBLE : View.GONE);
+    }
+
+    /** Whether more lines can be loaded; as last set with a(boolean). */
+    public boolean hasMore() {
+        return hasMore;
     }
 
     /** Draws the lines again. */

@@ -67,8 +67,6 @@ public abstract class PostListFragment extends c {
         }
         if (pager.size() == 0) {
             pager.next();
-        } else {
-            refreshLayout.a(pager.hasMore());
         }
     }
 

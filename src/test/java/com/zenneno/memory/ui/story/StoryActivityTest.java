@@ -163,7 +163,7 @@ public class StoryActivityTest extends AppTestCase {
     public void theHallsStoryButtonOpensTheTimelinePagedWithItsHeader() throws Exception {
         String token = register(OWNER, PASSWORD);
         JsonObject hall = hall(token);
-        for (int i = 1; i <= 21; i++) event(token, hall, "事" + i, "第" + i + "件往事的经过");
+        for (int i = 1; i <= 41; i++) event(token, hall, "事" + i, "第" + i + "件往事的经过");
         signIn(OWNER, PASSWORD);
         MemorialActivity home = Robolectric.buildActivity(MemorialActivity.class,
                 MemorialActivity.createIntent(hall.get("id").getAsLong())).setup().get();
@@ -178,13 +178,19 @@ public class StoryActivityTest extends AppTestCase {
         View cover = (View) title.getParent().getParent().getParent();
         assertTrue(cover.getBackground() instanceof BitmapDrawable);
         assertEquals(20, lines(a));
-        tap(a, "…");
-        waitFor(() -> lines(a) == 21);
         assertNotNull(action(a, R.id.action_add));
 
+        // the whole list laid out to find the line reaches its end, so page 2 loads meanwhile
         tap(a, "事1");
         assertTrue(shown(a) instanceof StoryEventCommentFragment);
         assertNotNull(text(a, "第1件往事的经过"));
+        // back from the event, the timeline still loads its next page
+        a.onBackPressed();
+        settle();
+        assertTrue(shown(a) instanceof EventListFragment);
+        assertEquals(40, lines(a));
+        tap(a, "…");
+        waitFor(() -> lines(a) == 41);
     }
 
     @Test
