@@ -276,6 +276,8 @@ public class UserActivityTest extends AppTestCase {
         signIn(ME, PASSWORD);
         UserActivity a = open(id(token), MAIN);
         assertEquals(string(R.string.me_info), a.getTitle().toString());
+        ViewGroup form = a.findViewById(R.id.fragment);
+        assertEquals(form.getWidth(), form.getChildAt(0).getWidth());
         assertEquals("小明", field(a, "昵称").getText().toString());
         assertEquals("上海", field(a, "城市").getText().toString());
         assertTrue(texts(a).contains("男"));
