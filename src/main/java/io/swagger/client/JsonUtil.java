@@ -2,7 +2,11 @@ package io.swagger.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import io.swagger.client.model.Album;
 import io.swagger.client.model.Attachment;
@@ -68,8 +72,14 @@ import io.swagger.client.model.UserWithAction;
 import io.swagger.client.model.UserWithContribution;
 import io.swagger.client.model.UserWithRole;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Maps model classes to the Gson Type used to read JSON into them, and writes objects back to
@@ -87,11 +97,28 @@ public class JsonUtil {
 
     static {
         gsonBuilder = new GsonBuilder();
-        // The quotes make T and Z literal text. The pattern names no zone, so the formatter's own
-        // time zone is used and the trailing Z is only a fixed character. SSS always writes three
-        // digits, so 5 ms becomes .005. A date string that does not match this pattern makes the
-        // read throw.
+        // The quotes make T and Z literal text, and the trailing Z marks UTC, so java.util.Date is
+        // read and written through a formatter set to UTC, whatever the device's own time zone.
+        // SSS always writes three digits, so 5 ms becomes .005. A date string that does not match
+        // this pattern makes the read throw.
         gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        final SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        gsonBuilder.registerTypeAdapter(Date.class, new TypeAdapter<Date>() {
+            @Override
+            public synchronized void write(JsonWriter out, Date date) throws IOException {
+                out.value(utc.format(date));
+            }
+
+            @Override
+            public synchronized Date read(JsonReader in) throws IOException {
+                try {
+                    return utc.parse(in.nextString());
+                } catch (ParseException e) {
+                    throw new JsonSyntaxException(e);
+                }
+            }
+        }.nullSafe());
         // The models' own dates are threetenbp OffsetDateTime, which the format above does not cover.
         gsonBuilder.registerTypeAdapter(org.threeten.bp.OffsetDateTime.class, new OffsetDateTimeTypeAdapter());
     }

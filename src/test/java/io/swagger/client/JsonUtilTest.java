@@ -57,4 +57,17 @@ public class JsonUtilTest {
     String json = JsonUtil.serialize(people.get(0));
     assertTrue(json, json.contains("\"death_day\":\"2019-12-01T00:00:00+08:00\""));
   }
+
+  @Test
+  public void readsAndWritesPlainDatesInUtcWhateverTheLocalZone() {
+    java.util.TimeZone local = java.util.TimeZone.getDefault();
+    java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+    try {
+      java.util.Date date = JsonUtil.getGson().fromJson("\"2020-04-05T02:00:00.005Z\"", java.util.Date.class);
+      assertEquals(1586052000005L, date.getTime());
+      assertEquals("\"2020-04-05T02:00:00.005Z\"", JsonUtil.getGson().toJson(date));
+    } finally {
+      java.util.TimeZone.setDefault(local);
+    }
+  }
 }

@@ -10,7 +10,11 @@ import dagger.internal.Preconditions;
  */
 public final class PresenterModule_ProvideMainContractViewFactory
     implements Factory<MainContract.View> {
-  private ViewProvider module;
+  private final ViewProvider module;
+
+  public PresenterModule_ProvideMainContractViewFactory(ViewProvider module) {
+    this.module = module;
+  }
 
   /**
    * Returns whatever module.mainView() yields, after passing it through checkNotNullFromProvides.

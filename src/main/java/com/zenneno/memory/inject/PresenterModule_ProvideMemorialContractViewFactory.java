@@ -11,7 +11,11 @@ import dagger.internal.Preconditions;
  */
 public final class PresenterModule_ProvideMemorialContractViewFactory
     implements Factory<MemorialContract.View> {
-  private ViewProvider module;
+  private final ViewProvider module;
+
+  public PresenterModule_ProvideMemorialContractViewFactory(ViewProvider module) {
+    this.module = module;
+  }
 
   /**
    * Returns whatever module.memorialView() yields, after passing it through checkNotNullFromProvides.

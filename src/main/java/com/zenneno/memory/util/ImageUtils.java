@@ -101,6 +101,7 @@ public class ImageUtils {
 	public static Bitmap getBitmap(String path, int minWidth, int minHeight) {
 
 		Point size = getSize(path);
+		if (size == null) return null;
 		int scale = getScale(size, minWidth, minHeight);
 
 		return getBitmap(path, scale);
@@ -252,6 +253,7 @@ public class ImageUtils {
 			d.a(out);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return Uri.parse(file.getAbsolutePath());
 	}

@@ -20,7 +20,7 @@ public class StrUtils {
 
     private static final String HEX_STR = "0123456789abcdef";
 
-    private static String kEmailReg = "^[a-zA-Z0-9][a-zA-Z0-9_.]*@[\\w]+(\\.[\\w])*(\\.[\\w]{2,3})$";
+    private static String kEmailReg = "^[a-zA-Z0-9][a-zA-Z0-9_.]*@[\\w]+(\\.[\\w]+)*(\\.[\\w]{2,3})$";
     /**
      * The whole input must be 6 to 20 characters from the class, and the possessive quantifier is
      * followed only by end of input.
@@ -96,6 +96,14 @@ public class StrUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return "";
     }

@@ -23,4 +23,10 @@ public class StrUtilsTest {
         assertFalse(StrUtils.checkPassword("a23456789012345678901"));
         assertFalse(StrUtils.checkPassword(null));
     }
+
+    @Test
+    public void emailDomainsMayHaveLongerSubdomains() {
+        assertTrue(StrUtils.checkEmail("zhang.san@mail.example.com"));
+        assertFalse(StrUtils.checkEmail("zhang.san@example"));
+    }
 }

@@ -12,9 +12,15 @@ import dagger.internal.Factory;
  * All three providers are resolved on every get(), so each call builds a new presenter.
  */
 public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
-  private Provider<AccountDataManager> managerProvider;
-  private Provider<ServerApi> apiProvider;
-  private Provider<BatchFileUploader> uploaderProvider;
+  private final Provider<AccountDataManager> managerProvider;
+  private final Provider<ServerApi> apiProvider;
+  private final Provider<BatchFileUploader> uploaderProvider;
+
+  public LoginPresenter_Factory(Provider<AccountDataManager> managerProvider, Provider<ServerApi> apiProvider, Provider<BatchFileUploader> uploaderProvider) {
+    this.managerProvider = managerProvider;
+    this.apiProvider = apiProvider;
+    this.uploaderProvider = uploaderProvider;
+  }
 
   public static LoginPresenter newInstance(AccountDataManager accountDataManager, ServerApi serverApi, BatchFileUploader fileUploader) {
     return new LoginPresenter(accountDataManager, serverApi, fileUploader);

@@ -12,9 +12,15 @@ import dagger.internal.Factory;
  * Each get() builds a new MainPresenter from the current provider values.
  */
 public final class MainPresenter_Factory implements Factory<MainPresenter> {
-    private Provider<AccountDataManager> managerProvider;
-    private Provider<ServerApi> apiProvider;
-    private Provider<BatchFileUploader> uploaderProvider;
+    private final Provider<AccountDataManager> managerProvider;
+    private final Provider<ServerApi> apiProvider;
+    private final Provider<BatchFileUploader> uploaderProvider;
+
+    public MainPresenter_Factory(Provider<AccountDataManager> managerProvider, Provider<ServerApi> apiProvider, Provider<BatchFileUploader> uploaderProvider) {
+        this.managerProvider = managerProvider;
+        this.apiProvider = apiProvider;
+        this.uploaderProvider = uploaderProvider;
+    }
 
     @Override
     public MainPresenter get() {

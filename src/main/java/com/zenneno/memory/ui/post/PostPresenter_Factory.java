@@ -13,9 +13,15 @@ import dagger.internal.Factory;
  * skips the providers.
  */
 public final class PostPresenter_Factory implements Factory<PostPresenter> {
-    private Provider<AccountDataManager> managerProvider;
-    private Provider<ServerApi> apiProvider;
-    private Provider<BatchFileUploader> uploaderProvider;
+    private final Provider<AccountDataManager> managerProvider;
+    private final Provider<ServerApi> apiProvider;
+    private final Provider<BatchFileUploader> uploaderProvider;
+
+    public PostPresenter_Factory(Provider<AccountDataManager> managerProvider, Provider<ServerApi> apiProvider, Provider<BatchFileUploader> uploaderProvider) {
+        this.managerProvider = managerProvider;
+        this.apiProvider = apiProvider;
+        this.uploaderProvider = uploaderProvider;
+    }
 
     @Override
     public PostPresenter get() {

@@ -13,11 +13,17 @@ import dagger.internal.Factory;
  * presenter, with arguments in constructor order.
  */
 public final class StoryPresenter_Factory implements Factory<StoryPresenter> {
-  private Provider<AccountDataManager> accountDataManagerProvider;
+  private final Provider<AccountDataManager> accountDataManagerProvider;
 
-  private Provider<ServerApi> serverApiProvider;
+  private final Provider<ServerApi> serverApiProvider;
 
-  private Provider<BatchFileUploader> batchFileUploaderProvider;
+  private final Provider<BatchFileUploader> batchFileUploaderProvider;
+
+  public StoryPresenter_Factory(Provider<AccountDataManager> accountDataManagerProvider, Provider<ServerApi> serverApiProvider, Provider<BatchFileUploader> batchFileUploaderProvider) {
+    this.accountDataManagerProvider = accountDataManagerProvider;
+    this.serverApiProvider = serverApiProvider;
+    this.batchFileUploaderProvider = batchFileUploaderProvider;
+  }
 
   @Override
   public StoryPresenter get() {

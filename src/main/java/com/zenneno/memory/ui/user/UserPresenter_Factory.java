@@ -12,11 +12,17 @@ import dagger.internal.Factory;
  * Builds a new presenter on every get() call.
  */
 public final class UserPresenter_Factory implements Factory<UserPresenter> {
-  private Provider<AccountDataManager> managerProvider;
+  private final Provider<AccountDataManager> managerProvider;
 
-  private Provider<ServerApi> apiProvider;
+  private final Provider<ServerApi> apiProvider;
 
-  private Provider<BatchFileUploader> uploaderProvider;
+  private final Provider<BatchFileUploader> uploaderProvider;
+
+  public UserPresenter_Factory(Provider<AccountDataManager> managerProvider, Provider<ServerApi> apiProvider, Provider<BatchFileUploader> uploaderProvider) {
+    this.managerProvider = managerProvider;
+    this.apiProvider = apiProvider;
+    this.uploaderProvider = uploaderProvider;
+  }
 
   @Override
   public UserPresenter get() {
