@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
+import androidx.core.view.ViewCompat;
+
 import com.github.kevinsawicki.wishlist.MultiTypeAdapter;
 import com.zenneno.memory.R;
 import com.zenneno.memory.ui.component.list.PinnedSectionListView;
@@ -86,11 +88,12 @@ public class MemorialListAdapter extends MultiTypeAdapter implements PinnedSecti
             handler = new Handler();
             flipper.setTag(handler);
         }
-        // Each run posts the next one, so the loop never stops until update() removes the
-        // handler's callbacks.
+        // Each run posts the next one, until update() removes the handler's callbacks or the
+        // switcher has left the window with its screen.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!ViewCompat.isAttachedToWindow(flipper)) return;
                 flipper.showNext();
                 scheduleFlip(flipper);
             }

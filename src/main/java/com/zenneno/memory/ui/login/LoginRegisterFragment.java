@@ -98,6 +98,8 @@ public class LoginRegisterFragment extends DialogFragment
                 LoginRegisterFragment.this.captcha = captcha;
                 // The countdown length comes from the captcha expiry and is treated as seconds.
                 LoginRegisterFragment.this.startCaptchaCountdown(captcha.getExpireIn().intValue());
+              } else {
+                onError(null);
               }
             }
 
@@ -189,6 +191,14 @@ public class LoginRegisterFragment extends DialogFragment
       default:
         break;
     }
+  }
+
+  /**
+   * Called by the host before the form is shown: the mode, and for a reset the phone to prefill.
+   */
+  public void setRegMode(RegisterEvent.RegMode regMode, String presetPhone) {
+    this.regMode = regMode;
+    this.presetPhone = presetPhone;
   }
 
   public void setPresenter(LoginContract.Presenter presenter) {

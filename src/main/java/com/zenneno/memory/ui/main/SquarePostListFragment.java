@@ -2,7 +2,9 @@ package com.zenneno.memory.ui.main;
 
 import android.content.Context;
 
+import com.zenneno.memory.R;
 import com.zenneno.memory.model.resource.SWGResourcePager;
+import com.zenneno.memory.util.ToastUtils;
 
 import io.swagger.client.model.ListPostApiResp;
 import io.swagger.client.model.Post;
@@ -37,7 +39,8 @@ public class SquarePostListFragment extends PostListFragment implements MainCont
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ToastUtils.show(getActivity(), throwable, R.string.error_defaut);
+                        finishLoading();
                     }
 
                     @Override

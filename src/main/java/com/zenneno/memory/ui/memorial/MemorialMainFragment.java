@@ -25,6 +25,7 @@ import de.greenrobot.event.EventBus;
 import io.swagger.client.model.Memorial;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows one pager page per person of the memorial and applies the theme. Redraws whenever a
@@ -156,7 +157,9 @@ public class MemorialMainFragment extends DialogFragment
         try {
             // Opening the asset is the first step that can throw. A missing image therefore also
             // leaves the button colors unchanged.
-            Drawable drawable = Drawable.createFromStream(getActivity().getAssets().open("memorial-res/" + theme + ".jpg"), null);
+            InputStream in = getActivity().getAssets().open("memorial-res/" + theme + ".jpg");
+            Drawable drawable = Drawable.createFromStream(in, null);
+            in.close();
             binding.background.setImageDrawable(drawable);
 
             ColorStateList textColorList = getResources().getColorStateList(R.color.button_holo_text_light);
@@ -208,7 +211,7 @@ public class MemorialMainFragment extends DialogFragment
             if (object instanceof MemorialPeopleFragment) {
                 MemorialPeopleFragment fragment = (MemorialPeopleFragment) object;
 
-                if (fragment.getPosition() >= 0 && fragment.getPosition() < memorial.getPeoples().size()) {
+                if (fragment.getPosition() >= 0 && fragment.getPosition() < getCount()) {
                     fragment.setPerson(fragment.getPosition(), memorial.getPeoples().get(fragment.getPosition()));
                     fragment.applyTextColorForTheme(memorial.getThemeId());
                     fragment.refreshContent();

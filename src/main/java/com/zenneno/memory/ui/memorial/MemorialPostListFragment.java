@@ -8,6 +8,7 @@ import com.zenneno.memory.R;
 import com.zenneno.memory.model.resource.SWGResourcePager;
 import com.zenneno.memory.ui.main.PostListFragment;
 import com.zenneno.memory.ui.post.PostCommentActivity;
+import com.zenneno.memory.util.ToastUtils;
 
 import io.swagger.client.model.ListPostApiResp;
 import io.swagger.client.model.Post;
@@ -60,8 +61,9 @@ public class MemorialPostListFragment extends PostListFragment
 
                             @Override
                             public void onError(Throwable e) {
-                                // On error no items are added and hasMore stays as it was; only
-                                // the loading state ends.
+                                // On error no items are added and hasMore stays as it was; the
+                                // loading state ends with a message.
+                                ToastUtils.show(getActivity(), e, R.string.error_defaut);
                                 finishLoading();
                             }
 

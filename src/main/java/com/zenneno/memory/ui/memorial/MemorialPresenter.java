@@ -101,13 +101,12 @@ public class MemorialPresenter implements MemorialContract.Presenter {
     }
 
     /**
-     * Compares the toString forms ignoring case, so an edit that only changes letter case counts
-     * as no change. If either copy is missing the result is false, so updateMemorial never patches
-     * before a load.
+     * Compares the toString forms, so an edit that only changes letter case counts as a change. If
+     * either copy is missing the result is false, so updateMemorial never patches before a load.
      */
     private boolean hasChanges() {
         if (memorial != null && draft != null) {
-            if (!draft.toString().equalsIgnoreCase(toNewMemorial().toString())) {
+            if (!draft.toString().equals(toNewMemorial().toString())) {
                 return true;
             }
         }
@@ -557,9 +556,10 @@ public class MemorialPresenter implements MemorialContract.Presenter {
         List<NewPeople> peoples = memorial.getPeoples();
 
         for (int i = 0; i < peoples.size(); i++) {
-            // Every draft person must have a non-null name here. Returns the first
-            // case-insensitive match, or -1.
-            if (peoples.get(i).getName().equalsIgnoreCase(peopleName)) {
+            // Returns the first case-insensitive match, or -1. A person not named yet matches
+            // only a null name.
+            String name = peoples.get(i).getName();
+            if (name == null ? peopleName == null : name.equalsIgnoreCase(peopleName)) {
                 return i;
             }
         }

@@ -153,10 +153,12 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
 
                             }
 
-                            // A failed page fetch leaves the list unchanged, with no message.
+                            // A failed page fetch leaves the list unchanged and ends the loading
+                            // with a message.
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtils.show(getActivity(), e, R.string.error_defaut);
+                                onDataChanged();
                             }
                         });
             }

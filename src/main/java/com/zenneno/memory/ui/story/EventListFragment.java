@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import com.zenneno.memory.R;
 import com.zenneno.memory.model.resource.SWGResourcePager;
 import com.zenneno.memory.util.ImageUtils;
+import com.zenneno.memory.util.ToastUtils;
 
 import io.swagger.client.model.Event;
 import io.swagger.client.model.ListEventApiResp;
@@ -19,6 +20,7 @@ import io.swagger.client.model.People;
 import io.swagger.client.model.Resource;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -140,7 +142,9 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
 
         Drawable d = null;
         try {
-            d = Drawable.createFromStream(getActivity().getAssets().open("memorial-res/s" + themeId + ".jpg"), null);
+            InputStream in = getActivity().getAssets().open("memorial-res/s" + themeId + ".jpg");
+            d = Drawable.createFromStream(in, null);
+            in.close();
             h0.setBackgroundDrawable(d);
             ColorStateList btnTextColor = getResources().getColorStateList(R.color.button_holo_text_light);
             // Themes 1 and 4 use the dark button text colours; 2 and 3 keep the light ones.
@@ -235,6 +239,8 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show(getActivity(), e, R.string.error_defaut);
+                        C0();
                     }
 
                     @Override

@@ -202,6 +202,8 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show(getActivity(), e, R.string.error_defaut);
+                        C0();
                     }
 
                     @Override

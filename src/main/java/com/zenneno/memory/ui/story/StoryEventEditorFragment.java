@@ -275,9 +275,12 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
             CameraLauncher.getInstance().openCamera((Context) getActivity());
         }
         else if (rowDescriptor.getTag() == "delete") {
-            // Clearing the draft is what routes submitEvent to the delete request.
+            // Clearing the draft is what routes submitEvent to the delete request. The draft comes
+            // back once the request is sent, so the form can still be edited if the delete fails.
+            NewEvent draft = this.draftEvent;
             this.draftEvent = null;
             submitEvent();
+            this.draftEvent = draft;
         }
     }
 

@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.zenneno.memory.R;
 import com.zenneno.memory.model.resource.SWGResourcePager;
 import com.zenneno.memory.ui.component.CommentViewFragment;
 import com.zenneno.memory.util.ImageUtils;
+import com.zenneno.memory.util.ToastUtils;
 
 import io.swagger.client.model.ListMessageApiResp;
 import io.swagger.client.model.Message;
@@ -56,7 +58,8 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
               }
 
               @Override public void onError(Throwable e) {
-
+                ToastUtils.show(getActivity(), e, R.string.error_defaut);
+                onDataChanged();
               }
 
               @Override public void onNext(ListMessageApiResp listMessageApiResp) {

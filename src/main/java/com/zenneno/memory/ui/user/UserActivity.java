@@ -146,7 +146,7 @@ public class UserActivity extends BaseActivity implements UserContract.View {
     }
 
     public void onEventMainThread(LogoutEvent logoutEvent) {
-        setLoading(false);
+        setLoading(true);
         presenter.onLogout(logoutEvent);
 
         WebViewActivity.clearCookies(this);

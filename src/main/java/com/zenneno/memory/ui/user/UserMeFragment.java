@@ -119,9 +119,9 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
     }
 
     /**
-     * Only changed values are written to NewUser. Comparisons ignore case, so an edit that only
-     * changes letter case is not stored. Text rows are copied only while the row reports valid;
-     * the sex row has no such check.
+     * Only changed values are written to NewUser; the sex label is compared ignoring case, the text
+     * rows exactly. Text rows are copied only while the row reports valid; the sex row has no such
+     * check.
      */
     @Override
     public void onValueChanged(RowDescriptor rowDescriptor, Value<?> oldValue, Value<?> newValue) {
@@ -140,7 +140,7 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
         if (rowDescriptor.getTag().equals("name") && rowDescriptor.isValid()) {
             String name = newValue.getValue().toString();
 
-            if (!name.equalsIgnoreCase(newUser.getDisplayname())) {
+            if (!name.equals(newUser.getDisplayname())) {
                 newUser.setDisplayname(name);
             }
         }
@@ -148,7 +148,7 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
         if (rowDescriptor.getTag().equals("city") && rowDescriptor.isValid()) {
             String city = newValue.getValue().toString();
 
-            if (!city.equalsIgnoreCase(newUser.getCity())) {
+            if (!city.equals(newUser.getCity())) {
                 newUser.setCity(city);
             }
         }
@@ -156,7 +156,7 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
         if (rowDescriptor.getTag().equals("signature") && rowDescriptor.isValid()) {
             String signature = newValue.getValue().toString();
 
-            if (!signature.equalsIgnoreCase(newUser.getSignature())) {
+            if (!signature.equals(newUser.getSignature())) {
                 newUser.setSignature(signature);
             }
         }

@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 
+import com.zenneno.memory.R;
 import com.zenneno.memory.model.resource.SWGResourcePager;
 import com.zenneno.memory.ui.main.PostListFragment;
+import com.zenneno.memory.util.ToastUtils;
 
 import io.swagger.client.model.ListPostApiResp;
 import io.swagger.client.model.Post;
@@ -39,9 +41,10 @@ public class UserPostListFragment extends PostListFragment implements UserContra
             protected void fetchItems(Integer pageIndex) {
                 presenter.getApi().listPosts(presenter.getUserId(), pageIndex)
                         .subscribe(new Observer<ListPostApiResp>() {
-                    // Fetch errors show nothing in this list.
                     @Override
                     public void onError(final Throwable error) {
+                        ToastUtils.show(getActivity(), error, R.string.error_defaut);
+                        finishLoading();
                     }
 
                     @Override

@@ -161,9 +161,8 @@ public class UserPresenter implements UserContract.Presenter {
 
     public Boolean isProfileChanged() {
         // Short-circuit order matters: once isCurrentUser and user are checked, buildNewUser
-        // cannot return null. The compare ignores case, so a change only in letter case counts as
-        // unchanged.
-        return isCurrentUser() && user != null && newUser != null && !newUser.toString().equalsIgnoreCase(buildNewUser().toString());
+        // cannot return null. A change only in letter case counts as a change.
+        return isCurrentUser() && user != null && newUser != null && !newUser.toString().equals(buildNewUser().toString());
     }
 
     public Boolean isCurrentUser() {

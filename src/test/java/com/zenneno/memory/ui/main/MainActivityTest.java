@@ -14,11 +14,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -403,6 +407,27 @@ public class MainActivityTest extends AppTestCase {
                 .putExtra(android.app.SearchManager.QUERY, "王五");
         results = start(SearchResultActivity.class, search).get();
         assertEquals(List.of(string(R.string.no_memorial)), texts(results.findViewById(R.id.fragment)));
+    }
+
+    @Test
+    public void aHallOfTwoFlipsItsPicturesOnlyWhileItsListIsShown() throws Exception {
+        JsonObject body = json("name", "张三", "title", "张三馆");
+        JsonArray peoples = new JsonArray();
+        peoples.add(json("name", "张三", "sex", "male"));
+        peoples.add(json("name", "李四", "sex", "female"));
+        body.add("peoples", peoples);
+        api("POST", "memorial/", body, register(OTHER, PASSWORD));
+        agreed();
+        MainActivity main = start(launch().setData(Uri.parse("example.memory://search?张"))).get();
+        ActivityController<SearchResultActivity> results = start(SearchResultActivity.class, next(main));
+        ViewSwitcher pictures = results.get().findViewById(R.id.switcher);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, pictures.getDisplayedChild());
+
+        Handler flips = (Handler) pictures.getTag();
+        results.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(flips.hasMessages(0));
     }
 
     @Test

@@ -290,6 +290,41 @@ public class StoryActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedDeleteLeavesTheEventToEditAgain() throws Exception {
+        String owner = register(OWNER, PASSWORD);
+        JsonObject hall = hall(owner);
+        long id = event(owner, hall, "入学", "一九三六年秋天考入师范学校。");
+        signIn(OWNER, PASSWORD);
+        StoryActivity a = open(hall);
+        tap(a, "入学");
+        menu(a, R.id.action_text);
+        api("DELETE", "event/" + id + "/", null, owner);
+
+        tap(a, "删除");
+        waitFor(() -> a.getString(R.string.event_delete_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(a) instanceof StoryEventEditorFragment);
+        field(a).setText("一九三六年秋天考入杭州师范学校。");
+        menu(a, R.id.action_text);
+        waitFor(() -> a.getString(R.string.event_modify_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPageThatFailsToLoadSaysSoAndMayBeAskedForAgain() throws Exception {
+        String token = register(OWNER, PASSWORD);
+        JsonObject hall = hall(token);
+        for (int i = 1; i <= 21; i++) event(token, hall, "事" + i, "第" + i + "件往事的经过");
+        StoryActivity a = open(hall);
+        server.stop();
+
+        tap(a, "…");
+        waitFor(() -> a.getString(R.string.error_defaut).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        tap(a, "…");
+        waitFor(() -> a.getString(R.string.error_defaut).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, lines(a));
+    }
+
+    @Test
     public void anEventTextShorterThanEightIsRefused() throws Exception {
         JsonObject hall = hall(register(OWNER, PASSWORD));
         signIn(OWNER, PASSWORD);

@@ -14,6 +14,13 @@ public class ActionBarAccountAuthenticatorActivity extends DaggerActionBarActivi
     private Bundle resultBundle = null;
 
     /**
+     * Sets the result that finish() sends back to the AccountManager caller.
+     */
+    public final void setAccountAuthenticatorResult(Bundle result) {
+        resultBundle = result;
+    }
+
+    /**
      * Retrieves the AccountAuthenticatorResponse from the intent.
      * @param icicle the save instance data of this Activity, may be null
      */
