@@ -101,8 +101,9 @@ public class JsonUtil {
         // read and written through a formatter set to UTC, whatever the device's own time zone.
         // SSS always writes three digits, so 5 ms becomes .005. A date string that does not match
         // this pattern makes the read throw.
-        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        final SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        String pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+        gsonBuilder.setDateFormat(pattern);
+        final SimpleDateFormat utc = new SimpleDateFormat(pattern, Locale.US);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         gsonBuilder.registerTypeAdapter(Date.class, new TypeAdapter<Date>() {
             @Override
