@@ -1,9 +1,10 @@
 // Stand-in for the datafans timeline library (net.datafans.android.timeline, not served by any
-// registry here): the list a timeline (timeline.c.c, field Z) shows its lines in, built in code.
-// Members as the callers use them: a(boolean) turns "load more" at the end of the list on or off
-// (hasMore() reads it back, for a list made anew with its fragment's view),
-// h() draws the lines again after they changed. Comment lines (d.b), event lines (d.d) and post
-// lines (d.e) are drawn with Universal Image Loader for the pictures; clicks go to the Listener.
+// registry here): the list a timeline (TimelineFragment, field listView) shows its lines in, built
+// in code. Members as the callers use them: setHasMore(boolean) turns "load more" at the end of the
+// list on or off (hasMore() reads it back, for a list made anew with its fragment's view),
+// redrawLines() draws the lines again after they changed. Comment lines (CommentItem), event lines
+// (EventItem) and post lines (PostItem) are drawn with Universal Image Loader for the pictures;
+// clicks go to the Listener.
 package net.datafans.android.timeline.view;
 
 import android.content.Context;
@@ -24,10 +25,11 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import net.datafans.android.timeline.d.a;
-import net.datafans.android.timeline.d.b;
-import net.datafans.android.timeline.d.d;
-import net.datafans.android.timeline.d.e;
+import net.datafans.android.common.helper.DateHelper;
+import net.datafans.android.timeline.item.CommentItem;
+import net.datafans.android.timeline.item.EventItem;
+import net.datafans.android.timeline.item.PostItem;
+import net.datafans.android.timeline.item.TimelineItem;
 
 import java.util.List;
 
@@ -48,14 +50,14 @@ public class TimelineListView extends ListView {
         void onLikeClick(long itemId);
     }
 
-    private final List<a> items;
+    private final List<TimelineItem> items;
     private final Listener listener;
     private final LineAdapter adapter = new LineAdapter();
     private final TextView footer;
     private boolean hasMore;
     private boolean loading;
 
-    public TimelineListView(Context context, List<a> items, Listener listener) {
+    public TimelineListView(Context context, List<TimelineItem> items, Listener listener) {
         super(context);
         this.items = items;
         this.listener = listener;
@@ -89,18 +91,18 @@ public class TimelineListView extends ListView {
     }
 
     /** Whether more lines can be loaded at the end of the list. */
-    public void a(boolean hasMore) {
+    public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
         footer.setVisibility(hasMore ? View.VISIBLE : View.GONE);
     }
 
-    /** Whether more lines can be loaded; as last set with a(boolean). */
+    /** Whether more lines can be loaded; as last set with setHasMore(boolean). */
     public boolean hasMore() {
         return hasMore;
     }
 
     /** Draws the lines again. */
-    public void h() {
+    public void redrawLines() {
         adapter.notifyDataSetChanged();
     }
 
@@ -133,105 +135,105 @@ public class TimelineListView extends ListView {
 
         @Override
         public long getItemId(int position) {
-            return items.get(position).a;
+            return items.get(position).id;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final a item = items.get(position);
+            final TimelineItem item = items.get(position);
             View view;
-            if (item instanceof b) {
-                view = commentLine((b) item);
-            } else if (item instanceof d) {
-                view = eventLine((d) item);
-            } else if (item instanceof e) {
-                view = postLine((e) item);
+            if (item instanceof CommentItem) {
+                view = commentLine((CommentItem) item);
+            } else if (item instanceof EventItem) {
+                view = eventLine((EventItem) item);
+            } else if (item instanceof PostItem) {
+                view = postLine((PostItem) item);
             } else {
                 view = new View(getContext());
             }
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(item.a);
+                    listener.onItemClick(item.id);
                 }
             });
             return view;
         }
     }
 
-    private View commentLine(final b item) {
+    private View commentLine(final CommentItem item) {
         LinearLayout line = new LinearLayout(getContext());
-        line.setPadding(item.i ? dp(12) : dp(40), dp(8), dp(12), dp(8));
-        line.addView(avatar(item.c, item.e), new LinearLayout.LayoutParams(dp(40), dp(40)));
+        line.setPadding(item.topLevel ? dp(12) : dp(40), dp(8), dp(12), dp(8));
+        line.addView(avatar(item.avatarUrl, item.userId), new LinearLayout.LayoutParams(dp(40), dp(40)));
 
         LinearLayout body = column();
-        String name = item.f == null ? "" : item.f;
-        if (item.g != null) {
-            name += " @" + item.g;
+        String name = item.userName == null ? "" : item.userName;
+        if (item.replyToName != null) {
+            name += " @" + item.replyToName;
         }
-        body.addView(userName(name, item.e));
-        body.addView(text(item.h));
-        body.addView(small(time(item.d)));
+        body.addView(userName(name, item.userId));
+        body.addView(text(item.text));
+        body.addView(small(time(item.time)));
         line.addView(body, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return line;
     }
 
-    private View eventLine(final d item) {
+    private View eventLine(final EventItem item) {
         LinearLayout line = column();
         line.setPadding(dp(12), dp(12), dp(12), dp(12));
-        TextView name = text(item.f);
+        TextView name = text(item.name);
         name.setTypeface(Typeface.DEFAULT_BOLD);
         line.addView(name);
-        String date = item.h == null ? "" : net.datafans.android.common.helper.d.c(item.h.toLocalDateTime());
-        line.addView(small(join(date, item.g)));
-        TextView info = text(item.q);
-        if (!item.s) {
+        String date = item.date == null ? "" : DateHelper.formatDate(item.date.toLocalDateTime());
+        line.addView(small(join(date, item.place)));
+        TextView info = text(item.text);
+        if (!item.showFullText) {
             info.setMaxLines(4);
             info.setEllipsize(TextUtils.TruncateAt.END);
         }
         line.addView(info);
-        if (item.r != null) {
-            line.addView(picture(item.r, item.a, 0), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(160)));
+        if (item.pictureUrl != null) {
+            line.addView(picture(item.pictureUrl, item.id, 0), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(160)));
         }
-        if (item.m != null) {
-            line.addView(comments(item.m, item.a, 0));
+        if (item.commentCount != null) {
+            line.addView(comments(item.commentCount, item.id, 0));
         }
         return line;
     }
 
-    private View postLine(final e item) {
+    private View postLine(final PostItem item) {
         LinearLayout line = column();
         line.setPadding(dp(12), dp(12), dp(12), dp(12));
 
         LinearLayout writer = new LinearLayout(getContext());
         writer.setGravity(Gravity.CENTER_VERTICAL);
-        writer.addView(avatar(item.e, item.c), new LinearLayout.LayoutParams(dp(40), dp(40)));
-        TextView name = userName(item.d, item.c);
+        writer.addView(avatar(item.avatarUrl, item.userId), new LinearLayout.LayoutParams(dp(40), dp(40)));
+        TextView name = userName(item.userName, item.userId);
         name.setPadding(dp(8), 0, 0, 0);
         writer.addView(name);
         line.addView(writer);
 
-        line.addView(text(item.q == null ? "" : Html.fromHtml(item.q)));
-        if (!item.t.isEmpty()) {
+        line.addView(text(item.html == null ? "" : Html.fromHtml(item.html)));
+        if (!item.thumbnailUrls.isEmpty()) {
             LinearLayout pictures = new LinearLayout(getContext());
-            for (int i = 0; i < item.t.size(); i++) {
-                pictures.addView(picture(item.t.get(i), item.a, i), new LinearLayout.LayoutParams(dp(80), dp(80)));
+            for (int i = 0; i < item.thumbnailUrls.size(); i++) {
+                pictures.addView(picture(item.thumbnailUrls.get(i), item.id, i), new LinearLayout.LayoutParams(dp(80), dp(80)));
             }
             line.addView(pictures);
         }
-        line.addView(small(join(join(time(item.h), item.g), item.p)));
+        line.addView(small(join(join(time(item.time), item.place), item.memorialTitle)));
 
         LinearLayout actions = new LinearLayout(getContext());
-        TextView bless = small((Boolean.TRUE.equals(item.o) ? "♥ " : "♡ ") + (item.n == null ? 0 : item.n));
+        TextView bless = small((Boolean.TRUE.equals(item.blessed) ? "♥ " : "♡ ") + (item.blessCount == null ? 0 : item.blessCount));
         bless.setPadding(0, dp(4), dp(24), dp(4));
         bless.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onLikeClick(item.a);
+                listener.onLikeClick(item.id);
             }
         });
         actions.addView(bless);
-        actions.addView(comments(item.m == null ? 0 : item.m, item.a, item.c));
+        actions.addView(comments(item.commentCount == null ? 0 : item.commentCount, item.id, item.userId));
         line.addView(actions);
         return line;
     }
@@ -311,7 +313,7 @@ public class TimelineListView extends ListView {
     }
 
     private String time(org.threeten.bp.OffsetDateTime time) {
-        return net.datafans.android.common.helper.d.a(getContext(), time);
+        return DateHelper.formatDateTime(getContext(), time);
     }
 
     private static String join(String first, String second) {

@@ -15,6 +15,8 @@ import java.util.List;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import net.datafans.android.common.helper.DateHelper;
+
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.ZoneId;
@@ -87,7 +89,7 @@ public class VisitorListAdapter extends MultiTypeAdapter implements PinnedSectio
             String summary = "";
             OffsetDateTime actionTime = action.getActionTime();
             if (actionTime != null) {
-                summary += net.datafans.android.common.helper.d.b(LocalDateTime.ofInstant(actionTime.toInstant(), ZoneId.systemDefault()));
+                summary += DateHelper.formatDateTime(LocalDateTime.ofInstant(actionTime.toInstant(), ZoneId.systemDefault()));
             }
             if (action.getSummary() != null) {
                 summary += " " + action.getSummary();
@@ -116,11 +118,11 @@ public class VisitorListAdapter extends MultiTypeAdapter implements PinnedSectio
         addItem(0, "");
         // Today's date in the device's default zone, compared with each action's date in the same
         // zone to count today's visits.
-        String nowString = net.datafans.android.common.helper.d.c(LocalDateTime.now());
+        String nowString = DateHelper.formatDate(LocalDateTime.now());
         for (UserWithAction action : userWithActions) {
             OffsetDateTime actionTime = action.getActionTime();
             if (actionTime != null) {
-                String dateString = net.datafans.android.common.helper.d.c(LocalDateTime.ofInstant(actionTime.toInstant(), ZoneId.systemDefault()));
+                String dateString = DateHelper.formatDate(LocalDateTime.ofInstant(actionTime.toInstant(), ZoneId.systemDefault()));
                 if (dateString.equalsIgnoreCase(nowString)) {
                     this.todayCount++;
                 }

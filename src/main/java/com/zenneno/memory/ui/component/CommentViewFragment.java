@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import net.datafans.android.timeline.c.c;
-import net.datafans.android.timeline.d.a;
+import net.datafans.android.timeline.fragment.TimelineFragment;
+import net.datafans.android.timeline.item.TimelineItem;
 import net.datafans.android.timeline.view.TimelineListView;
 
 /**
@@ -14,9 +14,9 @@ import net.datafans.android.timeline.view.TimelineListView;
  * timeline's callbacks are passed on under the names below; subclasses fetch the lines, add them
  * with addItem and then call onDataChanged.
  */
-public abstract class CommentViewFragment extends c {
+public abstract class CommentViewFragment extends TimelineFragment {
     /**
-     * The timeline's list: a(hasMore) turns loading more on or off, h() draws the lines again.
+     * The timeline's list: setHasMore(hasMore) turns loading more on or off, redrawLines() draws the lines again.
      * Set when the view is created.
      */
     protected TimelineListView refreshLayout;
@@ -26,12 +26,12 @@ public abstract class CommentViewFragment extends c {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        refreshLayout = Z;
+        refreshLayout = listView;
         return view;
     }
 
     @Override
-    protected View y0() {
+    protected View createTimelineHeader() {
         return createHeaderView();
     }
 
@@ -43,7 +43,7 @@ public abstract class CommentViewFragment extends c {
     }
 
     @Override
-    public void a() {
+    public void onRefreshRequested() {
         refresh();
     }
 
@@ -54,7 +54,7 @@ public abstract class CommentViewFragment extends c {
     }
 
     @Override
-    public void b() {
+    public void onLoadMoreRequested() {
         if (loadMoreEnabled)
             loadMore();
     }
@@ -73,7 +73,7 @@ public abstract class CommentViewFragment extends c {
     }
 
     @Override
-    protected void b(long itemId) {
+    protected void onLineClick(long itemId) {
         onMessageClick(itemId);
     }
 
@@ -84,7 +84,7 @@ public abstract class CommentViewFragment extends c {
     }
 
     @Override
-    protected void a(long itemId, long userId) {
+    protected void onLineCommentsClick(long itemId, long userId) {
         onCommentClick(itemId, userId);
     }
 
@@ -95,7 +95,7 @@ public abstract class CommentViewFragment extends c {
     }
 
     @Override
-    protected void d(long itemId) {
+    protected void onLineBlessClick(long itemId) {
         onTopicClick(itemId);
     }
 
@@ -106,7 +106,7 @@ public abstract class CommentViewFragment extends c {
     }
 
     @Override
-    protected void a(long itemId, int imageIndex) {
+    protected void onLineImageClick(long itemId, int imageIndex) {
         onImageClick(imageIndex);
     }
 
@@ -117,7 +117,7 @@ public abstract class CommentViewFragment extends c {
     }
 
     @Override
-    protected void e(long userId) {
+    protected void onAvatarOrNameClick(long userId) {
         onUserClick(userId);
     }
 
@@ -128,7 +128,7 @@ public abstract class CommentViewFragment extends c {
     }
 
     @Override
-    protected void a(long itemId, long userId, String text) {
+    protected void onCommentSent(long itemId, long userId, String text) {
         sendMessage(itemId, userId, text);
     }
 
@@ -142,34 +142,34 @@ public abstract class CommentViewFragment extends c {
      * Opens the comment bar for a comment on this line, or a reply to it.
      */
     protected void loadMessages(long itemId, long userId) {
-        b(itemId, userId);
+        openCommentBar(itemId, userId);
     }
 
     /**
      * Adds a line at the end; onDataChanged shows it.
      */
-    protected void addItem(a item) {
-        a(item);
+    protected void addItem(TimelineItem item) {
+        addLine(item);
     }
 
     /**
-     * Adds a line at this index, e.g. 0 for the top; onDataChanged or refreshLayout.h() shows it.
+     * Adds a line at this index, e.g. 0 for the top; onDataChanged or refreshLayout.redrawLines() shows it.
      */
-    protected void addItem(a item, int index) {
-        a(item, index);
+    protected void addItem(TimelineItem item, int index) {
+        addLine(item, index);
     }
 
     /**
      * Removes all lines, before the first page is added.
      */
     protected void showEmptyState() {
-        D0();
+        clearLines();
     }
 
     /**
      * Shows the lines as they are now and ends a running refresh or load.
      */
     protected void onDataChanged() {
-        C0();
+        endLoading();
     }
 }

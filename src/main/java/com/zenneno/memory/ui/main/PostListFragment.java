@@ -20,22 +20,22 @@ import io.swagger.client.model.Location;
 import io.swagger.client.model.Post;
 import io.swagger.client.model.Resource;
 
-import net.datafans.android.timeline.c.c;
-import net.datafans.android.timeline.d.a;
-import net.datafans.android.timeline.d.e;
+import net.datafans.android.timeline.fragment.TimelineFragment;
+import net.datafans.android.timeline.item.PostItem;
+import net.datafans.android.timeline.item.TimelineItem;
 import net.datafans.android.timeline.view.TimelineListView;
 
 /**
  * Timeline of posts, fetched page by page through the subclass's pager. A click on a post or on
  * its comment count opens the post with its comments; the add action writes a new post.
- * Subclasses add each page with addItem(toTimelineItem(post)), then set refreshLayout.a(hasMore())
+ * Subclasses add each page with addItem(toTimelineItem(post)), then set refreshLayout.setHasMore(hasMore())
  * and call finishLoading().
  */
-public abstract class PostListFragment extends c {
+public abstract class PostListFragment extends TimelineFragment {
     protected SWGResourcePager<Post> pager;
 
     /**
-     * The timeline's list: a(hasMore) turns loading more on or off, h() draws the lines again.
+     * The timeline's list: setHasMore(hasMore) turns loading more on or off, redrawLines() draws the lines again.
      * Set when the view is created.
      */
     protected TimelineListView refreshLayout;
@@ -53,7 +53,7 @@ public abstract class PostListFragment extends c {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        refreshLayout = Z;
+        refreshLayout = listView;
         return view;
     }
 
@@ -89,7 +89,7 @@ public abstract class PostListFragment extends c {
      * Posts have no header above them.
      */
     @Override
-    protected View y0() {
+    protected View createTimelineHeader() {
         return null;
     }
 
@@ -97,9 +97,9 @@ public abstract class PostListFragment extends c {
      * Pull to refresh: the lines are dropped and the first page is fetched again.
      */
     @Override
-    public void a() {
+    public void onRefreshRequested() {
         pager.reset();
-        D0();
+        clearLines();
         pager.next();
     }
 
@@ -107,7 +107,7 @@ public abstract class PostListFragment extends c {
      * The end of the list was reached: the next page is fetched.
      */
     @Override
-    public void b() {
+    public void onLoadMoreRequested() {
         if (loadMoreEnabled) {
             pager.next();
         }
@@ -121,12 +121,12 @@ public abstract class PostListFragment extends c {
     }
 
     @Override
-    protected void b(long postId) {
+    protected void onLineClick(long postId) {
         openPostComments(postId);
     }
 
     @Override
-    protected void a(long postId, long userId) {
+    protected void onLineCommentsClick(long postId, long userId) {
         onCommentClick(postId);
     }
 
@@ -155,65 +155,65 @@ public abstract class PostListFragment extends c {
         ListAdapter lines = refreshLayout.getAdapter();
         for (int i = 0; i < lines.getCount(); i++) {
             Object line = lines.getItem(i);
-            if (line instanceof e && ((e) line).a == postId) {
-                e postLine = (e) line;
+            if (line instanceof PostItem && ((PostItem) line).id == postId) {
+                PostItem postLine = (PostItem) line;
                 if (comment != null) {
-                    postLine.m = (postLine.m == null ? 0 : postLine.m) + 1;
+                    postLine.commentCount = (postLine.commentCount == null ? 0 : postLine.commentCount) + 1;
                 } else {
-                    postLine.o = true;
-                    postLine.n = (postLine.n == null ? 0 : postLine.n) + 1;
+                    postLine.blessed = true;
+                    postLine.blessCount = (postLine.blessCount == null ? 0 : postLine.blessCount) + 1;
                 }
             }
         }
-        refreshLayout.h();
+        refreshLayout.redrawLines();
     }
 
     /**
      * Adds a line at the end; finishLoading shows it.
      */
-    protected void addItem(a item) {
-        a(item);
+    protected void addItem(TimelineItem item) {
+        addLine(item);
     }
 
     /**
      * Shows the lines as they are now and ends a running refresh or load.
      */
     protected void finishLoading() {
-        C0();
+        endLoading();
     }
 
     /**
      * The line of a post: the writer, the text, small pictures that open at full size, the time,
      * the place, its memorial and its blessing and comment counts. Its id is the post's id.
      */
-    protected e toTimelineItem(Post post) {
-        e line = new e();
-        line.a = post.getId();
+    protected PostItem toTimelineItem(Post post) {
+        PostItem line = new PostItem();
+        line.id = post.getId();
         if (post.getUserId() != null)
-            line.c = post.getUserId().intValue();
+            line.userId = post.getUserId().intValue();
         Resource avatarUrl = post.getUserAvatarUrl();
         if (avatarUrl != null)
-            line.e = ImageUtils.getSmall(avatarUrl);
-        line.d = post.getUserDisplayname();
-        line.f = post.getTitle();
-        line.q = post.getContent();
+            line.avatarUrl = ImageUtils.getSmall(avatarUrl);
+        line.userName = post.getUserDisplayname();
+        line.title = post.getTitle();
+        line.html = post.getContent();
         if (post.getAttachments() != null) {
             for (Attachment attachment : post.getAttachments()) {
                 Resource url = attachment.getUrl();
                 if (url != null) {
-                    line.s.add(ImageUtils.getOriginal(url));
-                    line.t.add(ImageUtils.getMedium(url));
+                    line.pictureUrls.add(ImageUtils.getOriginal(url));
+                    line.thumbnailUrls.add(ImageUtils.getMedium(url));
                 }
             }
         }
-        line.h = post.getDatetime();
-        line.o = post.isBlessed();
-        line.n = post.getBlessCount();
-        line.m = post.getCommentCount();
-        line.p = post.getRelatedMemorialTitle();
+        line.time = post.getDatetime();
+        line.blessed = post.isBlessed();
+        line.blessCount = post.getBlessCount();
+        line.commentCount = post.getCommentCount();
+        line.memorialTitle = post.getRelatedMemorialTitle();
         Location location = post.getLocation();
         if (location != null)
-            line.g = location.getCity();
+            line.place = location.getCity();
         return line;
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import net.datafans.android.common.helper.d;
+import net.datafans.android.common.helper.DateHelper;
 
 /**
  * Form for one person of the memorial, chosen by position. Edits go straight into
@@ -129,10 +129,10 @@ public class MemorialEditPeopleFragment extends FormFragment
                 people.setSex("female");
             }
         } else if (tag == "birth_day") {
-            people.setBirthDay(d.a((Date) newValue.getValue()));
+            people.setBirthDay(DateHelper.toOffsetDateTime((Date) newValue.getValue()));
             updateDeathAge();
         } else if (tag == "death_day") {
-            people.setDeathDay(d.a((Date) newValue.getValue()));
+            people.setDeathDay(DateHelper.toOffsetDateTime((Date) newValue.getValue()));
             updateDeathAge();
         } else if (tag == "birth_location") {
             people.setBirthLocation(newValue.getValue().toString());
@@ -195,13 +195,13 @@ public class MemorialEditPeopleFragment extends FormFragment
         });
         infoSection.addRow(sexRow);
 
-        descriptor = RowDescriptor.newInstance("birth_day", "datePicker", "出生日期", new Value<>(d.a(people.getBirthDay())));
+        descriptor = RowDescriptor.newInstance("birth_day", "datePicker", "出生日期", new Value<>(DateHelper.toDate(people.getBirthDay())));
         infoSection.addRow(descriptor);
         descriptor = RowDescriptor.newInstance("birth_location", "detailTextInline", "出生地点", new Value<>(people.getBirthLocation()));
         descriptor.setMaxLength(16);
         infoSection.addRow(descriptor);
 
-        descriptor = RowDescriptor.newInstance("death_day", "datePicker", "去世日期", new Value<>(d.a(people.getDeathDay())));
+        descriptor = RowDescriptor.newInstance("death_day", "datePicker", "去世日期", new Value<>(DateHelper.toDate(people.getDeathDay())));
         infoSection.addRow(descriptor);
         descriptor = RowDescriptor.newInstance("death_location", "detailTextInline", "去世地点", new Value<>(people.getDeathLocation()));
         descriptor.setMaxLength(16);

@@ -17,7 +17,7 @@ import de.greenrobot.event.EventBus;
 
 import io.swagger.client.model.Memorial;
 
-import net.datafans.android.common.helper.d;
+import net.datafans.android.common.helper.DateHelper;
 
 /**
  * Form with the memorial's details. The owner gets a settings row; everyone else gets a follow
@@ -67,7 +67,7 @@ public class MemorialMoreFragment extends FormFragment
                         new Value(memorial.getOwnerDisplayname())));
         section.addRow(
                 RowDescriptor.newInstance("create_date", "textInline", "创建时间",
-                        new Value(d.a(getContext(), memorial.getCreateTime()))));
+                        new Value(DateHelper.formatDateTime(getContext(), memorial.getCreateTime()))));
         // These rows only navigate, so their value is empty.
         section.addRow(
                 RowDescriptor.newInstance("follower", "detailInline", "亲友列表", new Value("")));

@@ -21,7 +21,7 @@ import com.zenneno.memory.util.ImageUtils;
 import io.swagger.client.model.People;
 import io.swagger.client.model.Resource;
 
-import net.datafans.android.common.helper.d;
+import net.datafans.android.common.helper.DateHelper;
 
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneId;
@@ -177,7 +177,7 @@ public class MemorialPeopleFragment extends Fragment {
     private String buildDateLine() {
         String text = "";
         if (person.getBirthDay() != null) {
-            text += d.a(
+            text += DateHelper.formatDate(
                     LocalDateTime.ofInstant(person.getBirthDay().toInstant(), ZoneId.systemDefault()));
         }
         else {
@@ -187,7 +187,7 @@ public class MemorialPeopleFragment extends Fragment {
         text += " - ";
 
         if (person.getDeathDay() != null) {
-            text += d.a(
+            text += DateHelper.formatDate(
                     LocalDateTime.ofInstant(person.getDeathDay().toInstant(), ZoneId.systemDefault()));
         }
         else {

@@ -29,8 +29,9 @@ import io.swagger.client.model.Resource;
 
 import javax.inject.Inject;
 
-import net.datafans.android.timeline.d.a;
-import net.datafans.android.timeline.d.b;
+import net.datafans.android.timeline.item.CommentItem;
+import net.datafans.android.timeline.item.PostItem;
+import net.datafans.android.timeline.item.TimelineItem;
 
 import rx.Observer;
 
@@ -47,61 +48,61 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     public PostCommentFragment() {
     }
 
-    private net.datafans.android.timeline.d.e createPostHeader() {
+    private PostItem createPostHeader() {
         Post post = presenter.getPost();
 
         if (post == null)
             return null;
 
-        net.datafans.android.timeline.d.e headerItem = new net.datafans.android.timeline.d.e();
+        PostItem headerItem = new PostItem();
         // the post itself is listed as the header item under its negated id
-        headerItem.a = -post.getId();
+        headerItem.id = -post.getId();
 
         // The post must carry a user id, because it is unboxed to an int here.
-        headerItem.c = post.getUserId().intValue();
+        headerItem.userId = post.getUserId().intValue();
         Resource avatarUrl = post.getUserAvatarUrl();
         if (avatarUrl != null)
-            headerItem.e = ImageUtils.getSmall(avatarUrl);
-        headerItem.d = post.getUserDisplayname();
-        headerItem.f = post.getTitle();
+            headerItem.avatarUrl = ImageUtils.getSmall(avatarUrl);
+        headerItem.userName = post.getUserDisplayname();
+        headerItem.title = post.getTitle();
         // The body is the title as an h1 heading, when there is a title, followed by the content.
         // For example, title "A" and content "b" give "<h1>A</h1>b".
-        headerItem.q = "";
+        headerItem.html = "";
         if (post.getTitle() != null)
-            headerItem.q += "<h1>" + post.getTitle() + "</h1>";
-        headerItem.q += post.getContent();
+            headerItem.html += "<h1>" + post.getTitle() + "</h1>";
+        headerItem.html += post.getContent();
         // Each attachment with a URL adds its original-size image to both lists. Attachments
         // without a URL are skipped.
         for (Attachment attachment : post.getAttachments()) {
             Resource url = attachment.getUrl();
             if (url != null) {
-                headerItem.t.add(ImageUtils.getOriginal(url));
-                headerItem.s.add(ImageUtils.getOriginal(url));
+                headerItem.thumbnailUrls.add(ImageUtils.getOriginal(url));
+                headerItem.pictureUrls.add(ImageUtils.getOriginal(url));
             }
         }
-        headerItem.h = post.getDatetime();
-        headerItem.o = post.isBlessed();
-        headerItem.n = post.getBlessCount();
-        headerItem.m = post.getCommentCount();
-        headerItem.p = post.getRelatedMemorialTitle();
+        headerItem.time = post.getDatetime();
+        headerItem.blessed = post.isBlessed();
+        headerItem.blessCount = post.getBlessCount();
+        headerItem.commentCount = post.getCommentCount();
+        headerItem.memorialTitle = post.getRelatedMemorialTitle();
         Location location = post.getLocation();
         if (location != null)
-            headerItem.g = location.getCity();
+            headerItem.place = location.getCity();
 
         return headerItem;
     }
 
-    private a toCommentItem(Comment comment) {
-        b commentItem = new b();
-        commentItem.a = comment.getId();
-        commentItem.e = comment.getUserId();
+    private TimelineItem toCommentItem(Comment comment) {
+        CommentItem commentItem = new CommentItem();
+        commentItem.id = comment.getId();
+        commentItem.userId = comment.getUserId();
         Resource userAvatarUrl = comment.getUserAvatarUrl();
         if (userAvatarUrl != null)
-            commentItem.c = ImageUtils.getSmall(userAvatarUrl);
-        commentItem.f = comment.getUserDisplayname();
-        commentItem.g = comment.getRefUserDisplayname();
-        commentItem.h = comment.getContent();
-        commentItem.d = comment.getDatetime();
+            commentItem.avatarUrl = ImageUtils.getSmall(userAvatarUrl);
+        commentItem.userName = comment.getUserDisplayname();
+        commentItem.replyToName = comment.getRefUserDisplayname();
+        commentItem.text = comment.getContent();
+        commentItem.time = comment.getDatetime();
 
         return commentItem;
     }
@@ -131,10 +132,10 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
                                 // header always comes before the comments.
                                 if (size() == 0) {
                                     showEmptyState();
-                                    a commentHeader = createPostHeader();
+                                    TimelineItem commentHeader = createPostHeader();
                                     if (commentHeader != null) {
                                         addItem(commentHeader);
-                                        loadMessages(commentHeader.a, 0L);
+                                        loadMessages(commentHeader.id, 0L);
                                     }
                                 }
 
@@ -144,7 +145,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
                                 }
 
                                 // Load-more stays enabled only while the pager reports more pages.
-                                refreshLayout.a(hasMore());
+                                refreshLayout.setHasMore(hasMore());
                                 onDataChanged();
                             }
 
@@ -205,7 +206,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
             this.commentPager = createCommentPager();
             this.commentPager.next();
         } else {
-            this.refreshLayout.h();
+            this.refreshLayout.redrawLines();
         }
     }
 
@@ -297,7 +298,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
                         Comment comment = commentApiResp.getCommentOrPost();
                         if (comment != null) {
                             addItem(toCommentItem(comment));
-                            refreshLayout.h();
+                            refreshLayout.redrawLines();
                         }
                     }
 

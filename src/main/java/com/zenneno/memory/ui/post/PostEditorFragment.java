@@ -36,7 +36,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import net.datafans.android.timeline.c.b;
+import net.datafans.android.timeline.fragment.TimelineEditorFragment;
 
 import rx.Observer;
 
@@ -44,7 +44,7 @@ import rx.Observer;
  * Editor for one post. Whether save() inserts, patches or deletes depends on whether post and
  * newPost are null.
  */
-public class PostEditorFragment extends b implements PostContract.FragmentView {
+public class PostEditorFragment extends TimelineEditorFragment implements PostContract.FragmentView {
 
     private PostContract.Presenter presenter;
     private PostChangeListener listener;
@@ -78,7 +78,7 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
 
     /**
      * Until this runs, newPost is null: onCreateView fills nothing, publish() returns
-     * without saving and o(boolean) has no effect.
+     * without saving and onToSquareChanged(boolean) has no effect.
      */
     public void setup(long relatedMemorialId, Post post, PostChangeListener listener) {
         newPost = ServerApi.newPost();
@@ -136,25 +136,25 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         if (newPost != null) {
-            f(newPost.getContent());
+            setContent(newPost.getContent());
             for (NewAttachment attachment : newPost.getAttachments()) {
                 String url = attachment.getUrl();
                 // Registering the existing object key here is what lets these attachments pass the
                 // ossObjects filter in publish().
                 if (url != null) {
-                    c(attachment.getUrl());
+                    addPicture(attachment.getUrl());
                     ossObjects.put(url, attachment.getOssObject());
                 }
             }
-            m(post != null);
-            n(Boolean.TRUE.equals(newPost.isPublishToSquare()));
+            setDeleteVisible(post != null);
+            setToSquare(Boolean.TRUE.equals(newPost.isPublishToSquare()));
         }
 
         return view;
     }
 
     @Override
-    protected void g(String content) {
+    protected void onContentChanged(String content) {
 
     }
 
@@ -168,7 +168,7 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        z0();
+        hideKeyboard();
         int id = menuItem.getItemId();
         if (id == R.id.action_text) {
             publish();
@@ -247,7 +247,7 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
 
     /**
      * Checks run in order: active user, content length, then newPost. Attachments are rebuilt from
-     * x0() each time and always typed "photo", replacing any copied types.
+     * getPictures() each time and always typed "photo", replacing any copied types.
      */
     private void publish() {
         if (!presenter.isPostLoaded()) {
@@ -255,7 +255,7 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
             return;
         }
 
-        String content = y0();
+        String content = getContent();
         // String.length() counts UTF-16 units, so seven characters are rejected and eight pass.
         if (content.length() < 8) {
             ToastUtils.show(getActivity(), R.string.post_too_short);
@@ -270,7 +270,7 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
         newPost.setContent(content);
 
         List<NewAttachment> attachments = new ArrayList<>();
-        for (String url : x0()) {
+        for (String url : getPictures()) {
             if (ossObjects.containsKey(url)) {
                 NewAttachment attachment = new NewAttachment();
                 attachment.setType("photo");
@@ -312,41 +312,41 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
             @Override
             public void uploadFinish(BatchFileUploader.FileUploadInfo info, boolean success) {
                 if (success) {
-                    a(info.localUri.toString(), 1.0);
+                    setPictureProgress(info.localUri.toString(), 1.0);
                     // The key must equal the imageUri.toString() form used in onEventMainThread,
                     // or publish() will not match it. On failure no key is stored.
                     ossObjects.put(info.localUri.toString(), info.remoteInfo.getOssObject());
                 } else {
                     ToastUtils.show(getActivity(), R.string.pic_upload_failed);
-                    e(info.localUri.toString());
+                    removePicture(info.localUri.toString());
                 }
             }
 
             @Override
             public void uploadProgress(BatchFileUploader.FileUploadInfo info, Double progress) {
-                a(info.localUri.toString(), progress);
+                setPictureProgress(info.localUri.toString(), progress);
             }
 
         });
-        // Reset before A0() so the pending request is acted on only once.
+        // Reset before onAddPictureClick() so the pending request is acted on only once.
         if (pendingCamera) {
             pendingCamera = false;
-            A0();
+            onAddPictureClick();
         }
     }
 
     @Override
-    protected void A0() {
+    protected void onAddPictureClick() {
         CameraLauncher.getInstance().openCamera((Context) getActivity());
     }
 
     /**
-     * The image goes to c() before the user check, so with no active user it is never uploaded,
+     * The image goes to addPicture() before the user check, so with no active user it is never uploaded,
      * gets no object key and is dropped at publish().
      */
     public void onEventMainThread(PhotoEvent event) {
         Uri imageUri = event.getUri();
-        c(imageUri.toString());
+        addPicture(imageUri.toString());
 
         if (!presenter.isPostLoaded()) {
             AlertUtils.showNeedLogin(getActivity());
@@ -357,19 +357,19 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
     }
 
     @Override
-    protected void o(boolean isPublishToSquare) {
-        super.o(isPublishToSquare);
+    protected void onToSquareChanged(boolean isPublishToSquare) {
+        super.onToSquareChanged(isPublishToSquare);
         if (newPost != null) {
             newPost.setPublishToSquare(isPublishToSquare);
         }
     }
 
     /**
-     * Leaves newPost null, so later publish() calls return early and o(boolean) is ignored.
+     * Leaves newPost null, so later publish() calls return early and onToSquareChanged(boolean) is ignored.
      */
     @Override
-    protected void B0() {
-        super.B0();
+    protected void onDeleteClick() {
+        super.onDeleteClick();
         // without a new post, save() deletes the existing one
         newPost = null;
         save();

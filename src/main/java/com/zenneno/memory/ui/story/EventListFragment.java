@@ -25,8 +25,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import net.datafans.android.timeline.c.c;
-import net.datafans.android.timeline.d.a;
+import net.datafans.android.timeline.fragment.TimelineFragment;
+import net.datafans.android.timeline.item.EventItem;
+import net.datafans.android.timeline.item.TimelineItem;
 
 import rx.Observer;
 
@@ -34,7 +35,7 @@ import rx.Observer;
  * Timeline of the events in the presenter's story. Events are fetched page by page through a pager
  * that lives as long as this fragment instance.
  */
-public class EventListFragment extends c implements StoryContract.FragmentView {
+public class EventListFragment extends TimelineFragment implements StoryContract.FragmentView {
 
     private StoryContract.Presenter presenter;
     protected SWGResourcePager<Event> pager;
@@ -65,7 +66,7 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
             pager = createPager();
             pager.next();
         } else {
-            Z.h();
+            listView.redrawLines();
         }
     }
 
@@ -88,20 +89,20 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
             // Without a picture the avatar falls back by sex: only "female", in any case, gets the
             // female default. Null or any other value gets the male one.
             if(pictureUrl!=null){
-                c(ImageUtils.getSmall(pictureUrl));
+                setHeaderAvatar(ImageUtils.getSmall(pictureUrl));
             } else {
                 if(people.getSex()!=null && people.getSex().equalsIgnoreCase("female")){
-                    c("drawable://"+ R.drawable.avatar_default_female);
+                    setHeaderAvatar("drawable://"+ R.drawable.avatar_default_female);
                 } else {
-                    c("drawable://" + R.drawable.avatar_default_male);
+                    setHeaderAvatar("drawable://" + R.drawable.avatar_default_male);
                 }
             }
         }
-        z0().setText(presenter.getMemorial().getTitle());
-        A0().setText(presenter.getMemorial().getName());
+        getHeaderTitle().setText(presenter.getMemorial().getTitle());
+        getHeaderName().setText(presenter.getMemorial().getName());
 
         // getId() is unboxed here, so a memorial without an id throws.
-        a(presenter.getMemorial().getId().longValue());
+        setHeaderUserId(presenter.getMemorial().getId().longValue());
     }
 
     @Override
@@ -145,14 +146,14 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
             InputStream in = getActivity().getAssets().open("memorial-res/s" + themeId + ".jpg");
             d = Drawable.createFromStream(in, null);
             in.close();
-            h0.setBackgroundDrawable(d);
+            headerCover.setBackgroundDrawable(d);
             ColorStateList btnTextColor = getResources().getColorStateList(R.color.button_holo_text_light);
             // Themes 1 and 4 use the dark button text colours; 2 and 3 keep the light ones.
             if(themeId == 1 || themeId == 4) {
                 btnTextColor = getResources().getColorStateList(R.color.button_holo_text_dark);
             }
-            z0().setTextColor(btnTextColor);
-            A0().setTextColor(btnTextColor);
+            getHeaderTitle().setTextColor(btnTextColor);
+            getHeaderName().setTextColor(btnTextColor);
 
         } catch (IOException e) {
 
@@ -170,8 +171,8 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onRefreshRequested() {
+        super.onRefreshRequested();
 
         // The reset comes before next() so a refresh fetches from the start instead of continuing
         // after the last loaded page.
@@ -181,39 +182,39 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
     }
 
     @Override
-    protected void a(long refId, long userId) {
+    protected void onLineCommentsClick(long refId, long userId) {
 
     }
 
     @Override
-    protected void a(long refId, long userId, String content) {
+    protected void onCommentSent(long refId, long userId, String content) {
         // Clicks on the item and its reply callbacks all open the comment view for that event.
         openEvent(refId);
     }
 
     @Override
-    protected void b(long id) {
+    protected void onLineClick(long id) {
         openEvent(id);
     }
 
     @Override
-    protected void a(long postId, int position) {
+    protected void onLineImageClick(long postId, int position) {
         openEvent(postId);
     }
 
     @Override
-    protected void d(long postId) {
+    protected void onLineBlessClick(long postId) {
 
     }
 
     @Override
-    protected void e(long userId) {
+    protected void onAvatarOrNameClick(long userId) {
         Log.d("timeline","user-click: "+userId);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onLoadMoreRequested() {
+        super.onLoadMoreRequested();
 
         pager.next();
     }
@@ -240,21 +241,21 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.show(getActivity(), e, R.string.error_defaut);
-                        C0();
+                        endLoading();
                     }
 
                     @Override
                     public void onNext(ListEventApiResp listEventApiResp) {
                         // The size() == 0 case only occurs on the first page or after a reset. In
-                        // that case D0() runs before any items are added.
-                        if (size() == 0) D0();
+                        // that case clearLines() runs before any items are added.
+                        if (size() == 0) clearLines();
                         // The total count is passed along with the page results, so hasMore() can
                         // tell whether more pages follow.
                         for (Event event : feedItems(listEventApiResp.getResults(), listEventApiResp.getCount())) {
-                            EventListFragment.this.a(toTimelineItem(event));
+                            EventListFragment.this.addLine(toTimelineItem(event));
                         }
-                        Z.a(hasMore());
-                        C0();
+                        listView.setHasMore(hasMore());
+                        endLoading();
                     }
                 });
             }
@@ -265,21 +266,21 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
      * Maps an Event to a timeline item. The location is copied only when present; otherwise the
      * item keeps its default.
      */
-    private a toTimelineItem(Event event) {
-        net.datafans.android.timeline.d.d timelineEvent = new net.datafans.android.timeline.d.d();
-        timelineEvent.a = event.getId();
-        timelineEvent.f = event.getName();
-        timelineEvent.q = event.getInfo();
-        timelineEvent.m = event.getCommentCount();
+    private TimelineItem toTimelineItem(Event event) {
+        EventItem timelineEvent = new EventItem();
+        timelineEvent.id = event.getId();
+        timelineEvent.name = event.getName();
+        timelineEvent.text = event.getInfo();
+        timelineEvent.commentCount = event.getCommentCount();
         Resource pictureUrl = event.getPictureUrl();
         if (pictureUrl != null) {
-            timelineEvent.r = ImageUtils.getOriginal(pictureUrl);
+            timelineEvent.pictureUrl = ImageUtils.getOriginal(pictureUrl);
             ImageUtils.getMedium(pictureUrl);
         }
-        timelineEvent.h = event.getDate();
+        timelineEvent.date = event.getDate();
         String location = event.getLocation();
         if (location != null) {
-            timelineEvent.g = location;
+            timelineEvent.place = location;
         }
         return timelineEvent;
     }

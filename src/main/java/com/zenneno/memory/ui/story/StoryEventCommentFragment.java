@@ -23,9 +23,9 @@ import io.swagger.client.model.Resource;
 
 import javax.inject.Inject;
 
-import net.datafans.android.timeline.d.a;
-import net.datafans.android.timeline.d.b;
-import net.datafans.android.timeline.d.d;
+import net.datafans.android.timeline.item.CommentItem;
+import net.datafans.android.timeline.item.EventItem;
+import net.datafans.android.timeline.item.TimelineItem;
 
 /**
  * Comment view of one event. The event itself is the first item, followed by its comments fetched
@@ -138,8 +138,8 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
                 // Only a returned comment is added; a null result adds nothing and shows no
                 // message.
                 if(resp!=null) {
-                    StoryEventCommentFragment.this.a(toCommentItem(resp));
-                    Z.h();
+                    StoryEventCommentFragment.this.addLine(toCommentItem(resp));
+                    listView.redrawLines();
                 }
             }
         });
@@ -159,7 +159,7 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
 
     @Override
     protected void onMessageClick(long id) {
-        b(id, 0L);
+        openCommentBar(id, 0L);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.show(getActivity(), e, R.string.error_defaut);
-                        C0();
+                        endLoading();
                     }
 
                     @Override
@@ -211,18 +211,18 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
                         // Only when nothing is loaded yet is the event item inserted, ahead of the
                         // first page of comments.
                         if (size() == 0){
-                            D0();
-                            a e = toEventItem();
+                            clearLines();
+                            TimelineItem e = toEventItem();
                             if(e!=null) {
-                                StoryEventCommentFragment.this.a(e);
-                                StoryEventCommentFragment.this.b(e.a, 0l);
+                                StoryEventCommentFragment.this.addLine(e);
+                                StoryEventCommentFragment.this.openCommentBar(e.id, 0l);
                             }
                         }
                         for (Comment resp : feedItems(listEventApiResp.getResults(), listEventApiResp.getCount())) {
-                            StoryEventCommentFragment.this.a(toCommentItem(resp));
+                            StoryEventCommentFragment.this.addLine(toCommentItem(resp));
                         }
-                        Z.a(hasMore());
-                        C0();
+                        listView.setHasMore(hasMore());
+                        endLoading();
                     }
                 });
             }
@@ -233,20 +233,20 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
      * Maps a comment to a timeline item. The referenced user's name is set only when the comment
      * replies to another comment.
      */
-    private a toCommentItem(Comment e) {
-        b item = new b();
-        item.a = e.getId();
-        item.e = e.getUserId();
+    private TimelineItem toCommentItem(Comment e) {
+        CommentItem item = new CommentItem();
+        item.id = e.getId();
+        item.userId = e.getUserId();
         Resource avatar = e.getUserAvatarUrl();
         if(avatar!=null){
-            item.c = ImageUtils.getSmall(avatar);
+            item.avatarUrl = ImageUtils.getSmall(avatar);
         }
-        item.f = e.getUserDisplayname();
-        item.h = e.getContent();
+        item.userName = e.getUserDisplayname();
+        item.text = e.getContent();
         if(e.getRefCommentId()!=null){
-            item.g = e.getRefUserDisplayname();
+            item.replyToName = e.getRefUserDisplayname();
         }
-        item.d = e.getDatetime();
+        item.time = e.getDatetime();
 
         return item;
     }
@@ -256,38 +256,38 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
      * Builds the event as the header item. Its id is negated so it can be told apart from comments
      * when a reply is posted.
      */
-    private d toEventItem(){
-        d item = new d();
-        item.a = -event.getId();
-        item.f = event.getName();
-        item.q = event.getInfo();
-        item.s = true;
-        item.m = event.getCommentCount();
+    private EventItem toEventItem(){
+        EventItem item = new EventItem();
+        item.id = -event.getId();
+        item.name = event.getName();
+        item.text = event.getInfo();
+        item.showFullText = true;
+        item.commentCount = event.getCommentCount();
         Resource pictureUrl = event.getPictureUrl();
         if (pictureUrl != null) {
-            item.r = ImageUtils.getOriginal(pictureUrl);
+            item.pictureUrl = ImageUtils.getOriginal(pictureUrl);
             ImageUtils.getMedium(pictureUrl);
         }
-        item.h = event.getDate();
+        item.date = event.getDate();
         String location = event.getLocation();
         if (location != null) {
-            item.g = location;
+            item.place = location;
         }
         return item;
     }
 
     /**
      * Rebuilds the header from the current event, for example after an edit, and passes false to
-     * Z.a.
+     * listView.setHasMore.
      */
     private void reloadHeader(){
-        D0();
-        a e = toEventItem();
+        clearLines();
+        TimelineItem e = toEventItem();
         if(e!=null) {
-            a(e);
-            b(e.a, 0l);
+            addLine(e);
+            openCommentBar(e.id, 0l);
         }
-        Z.a(false);
-        C0();
+        listView.setHasMore(false);
+        endLoading();
     }
 }

@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.datafans.android.timeline.d.a;
-import net.datafans.android.timeline.d.b;
+import net.datafans.android.timeline.item.CommentItem;
+import net.datafans.android.timeline.item.TimelineItem;
 
 import rx.Observer;
 
@@ -77,7 +77,7 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
                     messagesById.put(message.getId(), message);
                   }
                 }
-                refreshLayout.a(hasMore());
+                refreshLayout.setHasMore(hasMore());
                 onDataChanged();
               }
             });
@@ -117,7 +117,7 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
         pages.next();
       }
     } else {
-      refreshLayout.h();
+      refreshLayout.redrawLines();
     }
   }
 
@@ -133,18 +133,18 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
   /**
    * Shows the message from the sender's side; the avatar stays unset when the message has none.
    */
-  protected a convertMessage(Message message) {
-    b s = new b();
-    s.a = message.getId();
-    s.e = message.getSender();
+  protected TimelineItem convertMessage(Message message) {
+    CommentItem s = new CommentItem();
+    s.id = message.getId();
+    s.userId = message.getSender();
     Resource avatar = message.getSenderAvatarUrl();
     if (avatar != null) {
-      s.c = ImageUtils.getSmall(avatar);
+      s.avatarUrl = ImageUtils.getSmall(avatar);
     }
-    s.f = message.getSenderDisplayname();
-    s.h = message.getContent();
-    s.d = message.getDate();
-    s.i = true;
+    s.userName = message.getSenderDisplayname();
+    s.text = message.getContent();
+    s.time = message.getDate();
+    s.topLevel = true;
     return s;
   }
 

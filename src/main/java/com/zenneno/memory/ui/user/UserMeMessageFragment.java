@@ -10,8 +10,8 @@ import io.swagger.client.model.Resource;
 
 import javax.inject.Inject;
 
-import net.datafans.android.timeline.d.a;
-import net.datafans.android.timeline.d.b;
+import net.datafans.android.timeline.item.CommentItem;
+import net.datafans.android.timeline.item.TimelineItem;
 
 /**
  * Message list of the logged-in user, where each entry shows the other party of the conversation.
@@ -21,33 +21,33 @@ public class UserMeMessageFragment extends MessageListFragment {
 	public UserMeMessageFragment() {
 	}
 
-	@Override protected a convertMessage(Message message) {
-		b s = new b();
-		s.a = message.getId();
+	@Override protected TimelineItem convertMessage(Message message) {
+		CommentItem s = new CommentItem();
+		s.id = message.getId();
 
 		long sender = message.getSender();
 		// own messages are shown from the recipient's side
 		if (presenter.isSelf(sender)) {
-			s.e = message.getRecipient();
+			s.userId = message.getRecipient();
 			Resource avatar = message.getRecipientAvatarUrl();
 			if (avatar != null) {
-				s.c = ImageUtils.getSmall(avatar);
+				s.avatarUrl = ImageUtils.getSmall(avatar);
 			}
-			s.f = message.getRecipientDisplayname();
+			s.userName = message.getRecipientDisplayname();
 			// Own messages get the reply prefix in front of their text.
-			s.h = getResources().getString(R.string.message_reply) + message.getContent();
+			s.text = getResources().getString(R.string.message_reply) + message.getContent();
 		} else {
-			s.e = sender;
+			s.userId = sender;
 			Resource avatar = message.getSenderAvatarUrl();
 			if (avatar != null) {
-				s.c = ImageUtils.getSmall(avatar);
+				s.avatarUrl = ImageUtils.getSmall(avatar);
 			}
-			s.f = message.getSenderDisplayname();
-			s.h = message.getContent();
+			s.userName = message.getSenderDisplayname();
+			s.text = message.getContent();
 		}
 
-		s.d = message.getDate();
-		s.i = true;
+		s.time = message.getDate();
+		s.topLevel = true;
 
 		return s;
 	}

@@ -215,7 +215,7 @@ public class StoryActivityTest extends AppTestCase {
         assertEquals("一九五零年春天，她在杭州开始教书。\n此后三十年未曾离开讲台。", e.get("info").getAsString());
         assertTrue(e.getAsJsonObject("picture_url").has("original_url"));
         // pulling the list down shows the new event
-        ((EventListFragment) shown(a)).a();
+        ((EventListFragment) shown(a)).onRefreshRequested();
         waitFor(() -> lines(a) == 1);
     }
 
@@ -279,7 +279,7 @@ public class StoryActivityTest extends AppTestCase {
         assertEquals("一九三六年秋天考入杭州师范学校。", both.get(0).getAsJsonObject().get("info").getAsString());
         assertEquals("一九五零年到杭州教书。", both.get(1).getAsJsonObject().get("info").getAsString());
 
-        ((EventListFragment) shown(a)).a();
+        ((EventListFragment) shown(a)).onRefreshRequested();
         waitFor(() -> lines(a) == 2 && text(a, "一九五零年到杭州教书。") != null);
         tap(a, "一九三六年秋天考入杭州师范学校。");
         menu(a, R.id.action_text);

@@ -1,22 +1,22 @@
 // Stand-in for the datafans timeline library (net.datafans.android.timeline): an event line, with
 // its name, text, picture, date, place and comment count.
-package net.datafans.android.timeline.d;
+package net.datafans.android.timeline.item;
 
 import org.threeten.bp.OffsetDateTime;
 
-public class d extends a {
+public class EventItem extends TimelineItem {
     /** Name. */
-    public String f;
+    public String name;
     /** Place, or null. */
-    public String g;
+    public String place;
     /** Date. */
-    public OffsetDateTime h;
+    public OffsetDateTime date;
     /** Number of comments, or null. */
-    public Integer m;
+    public Integer commentCount;
     /** Text. */
-    public String q;
+    public String text;
     /** Picture URI, or null. */
-    public String r;
+    public String pictureUrl;
     /** True to show the whole text; false cuts it to a few lines. */
-    public boolean s;
+    public boolean showFullText;
 }

@@ -1,9 +1,10 @@
 // Stand-in for the datafans android-common date helper (net.datafans.android.common.helper, a
-// library no registry serves here), under the short name its callers use. It converts between
-// java.util.Date and threetenbp types and formats dates:
-//   a(Date) -> OffsetDateTime, a(OffsetDateTime) -> Date (null stays null, in the device's zone);
-//   a(LocalDateTime) and c(LocalDateTime) -> the date "yyyy-MM-dd"; b(LocalDateTime) -> the date and
-//   time "yyyy-MM-dd HH:mm"; a(Context, OffsetDateTime) -> date and time as the device shows them.
+// library no registry serves here). It converts between java.util.Date and threetenbp types and
+// formats dates:
+//   toOffsetDateTime(Date), toDate(OffsetDateTime) (null stays null, in the device's zone);
+//   formatDate(LocalDateTime) -> the date "yyyy-MM-dd"; formatDateTime(LocalDateTime) -> the date and
+//   time "yyyy-MM-dd HH:mm"; formatDateTime(Context, OffsetDateTime) -> date and time as the device
+//   shows them.
 package net.datafans.android.common.helper;
 
 import android.content.Context;
@@ -19,12 +20,12 @@ import org.threeten.bp.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.TimeZone;
 
-public class d {
+public class DateHelper {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     /** The date as an OffsetDateTime at the device zone's offset for that moment. */
-    public static OffsetDateTime a(Date date) {
+    public static OffsetDateTime toOffsetDateTime(Date date) {
         if (date == null) {
             return null;
         }
@@ -33,18 +34,14 @@ public class d {
         return OffsetDateTime.ofInstant(instant, offset);
     }
 
-    public static Date a(OffsetDateTime dateTime) {
+    public static Date toDate(OffsetDateTime dateTime) {
         if (dateTime == null) {
             return null;
         }
         return DateTimeUtils.toDate(dateTime.toInstant());
     }
 
-    public static String a(LocalDateTime dateTime) {
-        return c(dateTime);
-    }
-
-    public static String a(Context context, OffsetDateTime dateTime) {
+    public static String formatDateTime(Context context, OffsetDateTime dateTime) {
         if (dateTime == null) {
             return "";
         }
@@ -52,11 +49,11 @@ public class d {
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME);
     }
 
-    public static String b(LocalDateTime dateTime) {
+    public static String formatDateTime(LocalDateTime dateTime) {
         return DATE_TIME.format(dateTime);
     }
 
-    public static String c(LocalDateTime dateTime) {
+    public static String formatDate(LocalDateTime dateTime) {
         return DATE.format(dateTime);
     }
 }

@@ -1,15 +1,20 @@
 // Stand-in for the datafans timeline library (net.datafans.android.timeline, not served by any
-// registry here), under the short names its callers use: the timeline fragment. It shows a header
-// (y0(): cover h0, avatar c(String), texts z0() and A0(), owner a(long)), the lines added with
-// a(item) (or a(item, index)) in the list Z (pull down to refresh, load more at the end), and a
-// comment bar opened by b(itemId, userId). Subclasses fetch the lines and react to:
-//   a()                      refresh asked (pull down)      b()             more lines asked
-//   b(itemId)                a line clicked                 e(userId)       an avatar or name clicked
-//   a(itemId, imageIndex)    a picture clicked              d(itemId)       a line's blessing clicked
-//   a(itemId, userId)        a line's comment count clicked
-//   a(itemId, userId, text)  a comment sent from the comment bar
-// After adding lines, C0() shows them and ends the refresh or load; D0() removes all lines.
-package net.datafans.android.timeline.c;
+// registry here): the timeline fragment. It shows a header (createTimelineHeader(): cover
+// headerCover, avatar setHeaderAvatar(String), texts getHeaderTitle() and getHeaderName(), owner
+// setHeaderUserId(long)), the lines added with addLine(item) (or addLine(item, index)) in listView
+// (pull down to refresh, load more at the end), and a comment bar opened by openCommentBar(itemId,
+// userId). Subclasses fetch the lines and react to:
+//   onRefreshRequested()                     refresh asked (pull down)
+//   onLoadMoreRequested()                    more lines asked
+//   onLineClick(itemId)                      a line clicked
+//   onAvatarOrNameClick(userId)              an avatar or name clicked
+//   onLineImageClick(itemId, imageIndex)     a picture clicked
+//   onLineBlessClick(itemId)                 a line's blessing clicked
+//   onLineCommentsClick(itemId, userId)      a line's comment count clicked
+//   onCommentSent(itemId, userId, text)      a comment sent from the comment bar
+// After adding lines, endLoading() shows them and ends the refresh or load; clearLines() removes
+// all lines.
+package net.datafans.android.timeline.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -32,19 +37,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import net.datafans.android.timeline.d.a;
+import net.datafans.android.timeline.item.TimelineItem;
 import net.datafans.android.timeline.view.TimelineListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class c extends Fragment {
-    /** The header's cover; subclasses set its background. Null when y0() gives no header. */
-    protected View h0;
+public class TimelineFragment extends Fragment {
+    /** The header's cover; subclasses set its background. Null when createTimelineHeader() gives no header. */
+    protected View headerCover;
     /** The list of lines. */
-    protected TimelineListView Z;
+    protected TimelineListView listView;
 
-    private final List<a> items = new ArrayList<>();
+    private final List<TimelineItem> items = new ArrayList<>();
     private SwipeRefreshLayout refreshLayout;
     private ImageView avatarView;
     private TextView titleView;
@@ -61,53 +66,53 @@ public class c extends Fragment {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
 
-        TimelineListView old = Z;
-        Z = new TimelineListView(context, items, new TimelineListView.Listener() {
+        TimelineListView old = listView;
+        listView = new TimelineListView(context, items, new TimelineListView.Listener() {
             @Override
             public void onLoadMore() {
-                b();
+                onLoadMoreRequested();
             }
 
             @Override
             public void onItemClick(long itemId) {
-                b(itemId);
+                onLineClick(itemId);
             }
 
             @Override
             public void onUserClick(long userId) {
-                e(userId);
+                onAvatarOrNameClick(userId);
             }
 
             @Override
             public void onImageClick(long itemId, int imageIndex) {
-                a(itemId, imageIndex);
+                onLineImageClick(itemId, imageIndex);
             }
 
             @Override
             public void onCommentClick(long itemId, long userId) {
-                a(itemId, userId);
+                onLineCommentsClick(itemId, userId);
             }
 
             @Override
             public void onLikeClick(long itemId) {
-                d(itemId);
+                onLineBlessClick(itemId);
             }
         });
-        View header = y0();
+        View header = createTimelineHeader();
         if (header != null) {
-            Z.addHeaderView(header, null, false);
+            listView.addHeaderView(header, null, false);
         }
         // the lines outlive the view, and so does whether more of them can be loaded
         if (old != null) {
-            Z.a(old.hasMore());
+            listView.setHasMore(old.hasMore());
         }
 
         refreshLayout = new SwipeRefreshLayout(context);
-        refreshLayout.addView(Z);
+        refreshLayout.addView(listView);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                a();
+                onRefreshRequested();
             }
         });
         root.addView(refreshLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
@@ -134,7 +139,7 @@ public class c extends Fragment {
      * The view above the lines: a cover with the avatar, a title and a name. Subclasses return
      * null for no header.
      */
-    protected View y0() {
+    protected View createTimelineHeader() {
         Context context = getContext();
         FrameLayout cover = new FrameLayout(context);
         cover.setMinimumHeight(dp(200));
@@ -148,7 +153,7 @@ public class c extends Fragment {
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e(headerUserId);
+                onAvatarOrNameClick(headerUserId);
             }
         });
         owner.addView(avatarView, new LinearLayout.LayoutParams(dp(64), dp(64)));
@@ -164,47 +169,47 @@ public class c extends Fragment {
         cover.addView(owner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         cover.setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(200)));
-        h0 = cover;
+        headerCover = cover;
         return cover;
     }
 
     /** Shows the image at this URI as the header's avatar. */
-    public void c(String avatarUri) {
+    public void setHeaderAvatar(String avatarUri) {
         if (avatarView != null) {
             ImageLoader.getInstance().displayImage(avatarUri, avatarView);
         }
     }
 
     /** The user id the header's avatar reports when clicked. */
-    public void a(long userId) {
+    public void setHeaderUserId(long userId) {
         headerUserId = userId;
     }
 
     /** The header's title text. */
-    public TextView z0() {
+    public TextView getHeaderTitle() {
         return titleView;
     }
 
     /** The header's name text. */
-    public TextView A0() {
+    public TextView getHeaderName() {
         return nameView;
     }
 
-    /** Adds a line at the end; C0() shows it. */
-    public void a(a item) {
+    /** Adds a line at the end; endLoading() shows it. */
+    public void addLine(TimelineItem item) {
         items.add(item);
     }
 
-    /** Adds a line at this index (0 for the top); C0() or Z.h() shows it. */
-    public void a(a item, int index) {
+    /** Adds a line at this index (0 for the top); endLoading() or listView.redrawLines() shows it. */
+    public void addLine(TimelineItem item, int index) {
         items.add(index, item);
     }
 
     /** Shows the lines as they are now and ends a running refresh or load. */
-    public void C0() {
-        if (Z != null) {
-            Z.finishLoading();
-            Z.h();
+    public void endLoading() {
+        if (listView != null) {
+            listView.finishLoading();
+            listView.redrawLines();
         }
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
@@ -212,23 +217,23 @@ public class c extends Fragment {
     }
 
     /** Removes all lines. */
-    public void D0() {
+    public void clearLines() {
         items.clear();
-        if (Z != null) {
-            Z.h();
+        if (listView != null) {
+            listView.redrawLines();
         }
     }
 
-    /** Refresh asked; subclasses fetch the first page again (and then call C0()). */
-    public void a() {
+    /** Refresh asked; subclasses fetch the first page again (and then call endLoading()). */
+    public void onRefreshRequested() {
     }
 
-    /** More lines asked; subclasses fetch the next page (and then call C0()). */
-    public void b() {
+    /** More lines asked; subclasses fetch the next page (and then call endLoading()). */
+    public void onLoadMoreRequested() {
     }
 
     /** Opens the comment bar for a comment on this line (or a reply to this comment). */
-    public void b(long itemId, long userId) {
+    public void openCommentBar(long itemId, long userId) {
         commentItemId = itemId;
         commentUserId = userId;
         if (commentBar != null) {
@@ -238,27 +243,27 @@ public class c extends Fragment {
     }
 
     /** A line's comment count was clicked. */
-    protected void a(long itemId, long userId) {
+    protected void onLineCommentsClick(long itemId, long userId) {
     }
 
-    /** A comment was sent from the comment bar for the line b(itemId, userId) opened it for. */
-    protected void a(long itemId, long userId, String text) {
+    /** A comment was sent from the comment bar for the line openCommentBar(itemId, userId) opened it for. */
+    protected void onCommentSent(long itemId, long userId, String text) {
     }
 
     /** A line was clicked. */
-    protected void b(long itemId) {
+    protected void onLineClick(long itemId) {
     }
 
     /** A picture of a line was clicked. */
-    protected void a(long itemId, int imageIndex) {
+    protected void onLineImageClick(long itemId, int imageIndex) {
     }
 
     /** The blessing of a line was clicked. */
-    protected void d(long itemId) {
+    protected void onLineBlessClick(long itemId) {
     }
 
     /** An avatar or user name was clicked. */
-    protected void e(long userId) {
+    protected void onAvatarOrNameClick(long userId) {
     }
 
     private void sendComment() {
@@ -271,7 +276,7 @@ public class c extends Fragment {
         if (imm != null) {
             imm.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
         }
-        a(commentItemId, commentUserId, text);
+        onCommentSent(commentItemId, commentUserId, text);
     }
 
     private int dp(int value) {

@@ -1,14 +1,19 @@
 // Stand-in for the datafans timeline library (net.datafans.android.timeline, not served by any
-// registry here), under the short names its callers use: the editor fragment for a new or changed
-// line. It shows a text field, the pictures with their upload progress and a button to add one, a
-// "publish to square" switch and, when editing, a delete button. Members:
-//   f(text) / y0()    set / read the text             g(text)    the text changed (for subclasses)
-//   c(uri) / e(uri)   add / remove a picture          x0()       the pictures' URIs, in order
-//   a(uri, progress)  a picture's upload progress (0..1; 1 = done)
-//   m(show)           show the delete button          n(on)      set the switch without reporting it
-//   o(on)             the switch was changed          B0()       delete was clicked
-//   A0()              add a picture was clicked       z0()       hides the keyboard
-package net.datafans.android.timeline.c;
+// registry here): the editor fragment for a new or changed line. It shows a text field, the
+// pictures with their upload progress and a button to add one, a "publish to square" switch and,
+// when editing, a delete button. Members:
+//   setContent(text) / getContent()       set / read the text
+//   onContentChanged(text)                the text changed (for subclasses)
+//   addPicture(uri) / removePicture(uri)  add / remove a picture
+//   getPictures()                         the pictures' URIs, in order
+//   setPictureProgress(uri, progress)     a picture's upload progress (0..1; 1 = done)
+//   setDeleteVisible(show)                show the delete button
+//   setToSquare(on)                       set the switch without reporting it
+//   onToSquareChanged(on)                 the switch was changed
+//   onDeleteClick()                       delete was clicked
+//   onAddPictureClick()                   add a picture was clicked
+//   hideKeyboard()                        hides the keyboard
+package net.datafans.android.timeline.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -43,7 +48,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class b extends Fragment {
+public class TimelineEditorFragment extends Fragment {
     private String content = "";
     /** Picture URI to its upload progress, in the order they were added. */
     private final Map<String, Double> pictures = new LinkedHashMap<>();
@@ -83,7 +88,7 @@ public class b extends Fragment {
             public void afterTextChanged(Editable s) {
                 content = s.toString();
                 if (!updating) {
-                    g(content);
+                    onContentChanged(content);
                 }
             }
         });
@@ -103,7 +108,7 @@ public class b extends Fragment {
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 toSquare = isChecked;
                 if (!updating) {
-                    o(isChecked);
+                    onToSquareChanged(isChecked);
                 }
             }
         });
@@ -115,7 +120,7 @@ public class b extends Fragment {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                B0();
+                onDeleteClick();
             }
         });
         root.addView(deleteButton);
@@ -132,7 +137,7 @@ public class b extends Fragment {
     }
 
     /** Sets the text. */
-    public void f(String text) {
+    public void setContent(String text) {
         content = text == null ? "" : text;
         if (contentInput != null) {
             updating = true;
@@ -142,16 +147,16 @@ public class b extends Fragment {
     }
 
     /** The text as it is now. */
-    public String y0() {
+    public String getContent() {
         return content;
     }
 
     /** The text was changed by the user. */
-    protected void g(String text) {
+    protected void onContentChanged(String text) {
     }
 
     /** Adds a picture (not yet uploaded). */
-    public void c(String uri) {
+    public void addPicture(String uri) {
         if (!pictures.containsKey(uri)) {
             pictures.put(uri, 0.0);
             showPictures();
@@ -159,18 +164,18 @@ public class b extends Fragment {
     }
 
     /** Removes a picture. */
-    public void e(String uri) {
+    public void removePicture(String uri) {
         pictures.remove(uri);
         showPictures();
     }
 
     /** The pictures' URIs, in the order they were added. */
-    public List<String> x0() {
+    public List<String> getPictures() {
         return new ArrayList<>(pictures.keySet());
     }
 
     /** A picture's upload progress, from 0 to 1 (done). */
-    public void a(String uri, double progress) {
+    public void setPictureProgress(String uri, double progress) {
         if (pictures.containsKey(uri)) {
             pictures.put(uri, progress);
             showPictures();
@@ -178,15 +183,15 @@ public class b extends Fragment {
     }
 
     /** Shows the delete button (for a line that already exists). */
-    public void m(boolean show) {
+    public void setDeleteVisible(boolean show) {
         deleteShown = show;
         if (deleteButton != null) {
             deleteButton.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 
-    /** Sets the "publish to square" switch; o() is not called for it. */
-    public void n(boolean on) {
+    /** Sets the "publish to square" switch; onToSquareChanged() is not called for it. */
+    public void setToSquare(boolean on) {
         toSquare = on;
         if (squareSwitch != null) {
             updating = true;
@@ -196,19 +201,19 @@ public class b extends Fragment {
     }
 
     /** The user changed the "publish to square" switch. */
-    protected void o(boolean on) {
+    protected void onToSquareChanged(boolean on) {
     }
 
     /** The user asked to delete the line. */
-    protected void B0() {
+    protected void onDeleteClick() {
     }
 
     /** The user asked to add a picture; subclasses open the camera. */
-    protected void A0() {
+    protected void onAddPictureClick() {
     }
 
     /** Hides the keyboard. */
-    public void z0() {
+    public void hideKeyboard() {
         if (contentInput != null && getContext() != null) {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
@@ -247,7 +252,7 @@ public class b extends Fragment {
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                A0();
+                onAddPictureClick();
             }
         });
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(80), dp(80));
