@@ -57,13 +57,12 @@ public class FollowerListAdapter extends MultiTypeAdapter implements PinnedSecti
     @Override
     protected void update(int position, Object item, int viewType) {
         if (viewType == 0) {
-            String s = (String) item;
-            setText(0, s);
+            setText(0, (String) item);
         } else {
-            User u = (User) item;
+            User user = (User) item;
             // A null User leaves the avatar and name as they were.
-            if (u != null) {
-                Resource avatar = u.getAvatarUrl();
+            if (user != null) {
+                Resource avatar = user.getAvatarUrl();
                 if (avatar != null) {
                     ImageLoader.getInstance().displayImage(ImageUtils.getSmall(avatar),
                             imageView(0));
@@ -72,7 +71,7 @@ public class FollowerListAdapter extends MultiTypeAdapter implements PinnedSecti
                     ImageLoader.getInstance().displayImage("drawable://2131230991", imageView(0));
                 }
 
-                setText(1, u.getDisplayname());
+                setText(1, user.getDisplayname());
             }
         }
     }
@@ -80,7 +79,7 @@ public class FollowerListAdapter extends MultiTypeAdapter implements PinnedSecti
     public void setFollowers(List<User> followers) {
         // The count header is added before the followers so it sits above them. An empty list
         // gives a count of zero, and followers must not be null.
-        addItem(0, (Object) ("亲友总数：" + followers.size() + "位"));
+        addItem(0, "亲友总数：" + followers.size() + "位");
         addItems(1, followers);
     }
 

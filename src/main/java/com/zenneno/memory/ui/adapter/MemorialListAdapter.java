@@ -103,8 +103,7 @@ public class MemorialListAdapter extends MultiTypeAdapter implements PinnedSecti
     @Override
     protected void update(int position, Object item, int viewType) {
         if (viewType == 0) {
-            String s = (String) item;
-            setText(0, s);
+            setText(0, (String) item);
         } else {
             ViewSwitcher flipper = (ViewSwitcher) view(0);
             Handler handler = (Handler) flipper.getTag();
@@ -134,7 +133,7 @@ public class MemorialListAdapter extends MultiTypeAdapter implements PinnedSecti
     }
 
     public void setSectionTitle(String title) {
-        addItem(0, (Object) title);
+        addItem(0, title);
     }
 
     public void setMemorial(Memorial memorial) {

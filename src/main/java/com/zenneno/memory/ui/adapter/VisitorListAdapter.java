@@ -66,13 +66,12 @@ public class VisitorListAdapter extends MultiTypeAdapter implements PinnedSectio
     @Override
     protected void update(int position, Object item, int viewType) {
         if (viewType == 1) {
-            String s = (String) item;
-            setText(0, s);
+            setText(0, (String) item);
         } else if (viewType == 2) {
             UserWithAction action = (UserWithAction) item;
-            User u = action.getUser();
-            if (u != null) {
-                Resource avatar = u.getAvatarUrl();
+            User user = action.getUser();
+            if (user != null) {
+                Resource avatar = user.getAvatarUrl();
                 if (avatar != null) {
                     ImageLoader.getInstance().displayImage(ImageUtils.getSmall(avatar),
                             imageView(0));
@@ -80,7 +79,7 @@ public class VisitorListAdapter extends MultiTypeAdapter implements PinnedSectio
                     ImageLoader.getInstance().displayImage("drawable://2131230991", imageView(0));
                 }
 
-                setText(1, u.getDisplayname());
+                setText(1, user.getDisplayname());
             }
             // Time and summary are joined by a space. A missing time leaves a leading space, and
             // if both are missing the text is empty.
