@@ -17,8 +17,6 @@ public class SquarePagerAdapter extends FragmentPagerAdapter {
 
     public SquarePagerAdapter(Fragment fragment) {
         super(fragment);
-        fragment.getChildFragmentManager();
-        fragment.getResources();
     }
 
     @Override

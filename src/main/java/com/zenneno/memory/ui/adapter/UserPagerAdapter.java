@@ -17,8 +17,6 @@ public class UserPagerAdapter extends FragmentPagerAdapter {
 
     public UserPagerAdapter(Fragment fragment) {
         super(fragment);
-        fragment.getChildFragmentManager();
-        fragment.getResources();
     }
 
     @Override
