@@ -259,7 +259,7 @@ public abstract class ItemListFragment<E> extends DialogFragment
         super.onViewCreated(view, savedInstanceState);
 
         // SwipeRefreshLayout
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_item);
+        refreshLayout = view.findViewById(R.id.swipe_item);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(
                 R.color.pager_title_background_top_start,
@@ -268,7 +268,7 @@ public abstract class ItemListFragment<E> extends DialogFragment
                 R.color.pager_title_background_end);
 
         // Must be set before setupAdapter, because getListView returns this field.
-        listView = (PinnedSectionListView) view.findViewById(android.R.id.list);
+        listView = view.findViewById(android.R.id.list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -286,8 +286,8 @@ public abstract class ItemListFragment<E> extends DialogFragment
             }
         });
 
-        progressBar = (ProgressBar) view.findViewById(R.id.pb_loading);
-        emptyView = (TextView) view.findViewById(android.R.id.empty);
+        progressBar = view.findViewById(R.id.pb_loading);
+        emptyView = view.findViewById(android.R.id.empty);
 
         // Runs last, so every view field is assigned before the adapter is installed.
         setupAdapter(getActivity(), getListView());

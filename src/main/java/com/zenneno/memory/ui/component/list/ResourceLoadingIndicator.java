@@ -34,7 +34,7 @@ public class ResourceLoadingIndicator {
     public ResourceLoadingIndicator(final Context context, final int textResId) {
         loadingView = LayoutInflater.from(context).inflate(
                 R.layout.loading_item, null);
-        textView = (TextView) loadingView.findViewById(R.id.tv_loading);
+        textView = loadingView.findViewById(R.id.tv_loading);
         textView.setText(textResId);
     }
 

@@ -78,7 +78,7 @@ public class NavigationDrawerAdapter extends BaseAdapter {
             switch (item.getType()) {
                 case 0: // header
                     viewLayout = inflater.inflate(R.layout.navigation_drawer_list_subheader, parent, false);
-                    holder.titleView = (TextView) viewLayout.findViewById(R.id.navigation_drawer_item_name);
+                    holder.titleView = viewLayout.findViewById(R.id.navigation_drawer_item_name);
                     // Header and divider rows are disabled and have their click listener cleared,
                     // so taps on them have no effect.
                     viewLayout.setEnabled(false);
@@ -86,8 +86,8 @@ public class NavigationDrawerAdapter extends BaseAdapter {
                     break;
                 case 1: // item
                     viewLayout = inflater.inflate(R.layout.navigation_drawer_list_item_image, parent, false);
-                    holder.titleView = (TextView) viewLayout.findViewById(R.id.navigation_drawer_item_name);
-                    holder.iconView = (ImageView) viewLayout.findViewById(R.id.navigation_drawer_item_drawable_icon);
+                    holder.titleView = viewLayout.findViewById(R.id.navigation_drawer_item_name);
+                    holder.iconView = viewLayout.findViewById(R.id.navigation_drawer_item_drawable_icon);
                     break;
                 case 2: // divider
                     viewLayout = inflater.inflate(R.layout.navigation_drawer_list_seperator, parent, false);

@@ -176,7 +176,7 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // listView must be assigned here, because setUp uses it without a null check.
-        listView = (ListView) view.findViewById(R.id.navigation_drawer_list);
+        listView = view.findViewById(R.id.navigation_drawer_list);
         listView.setOnItemClickListener(this);
     }
 
@@ -208,8 +208,8 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
         listView.getLayoutParams().width = drawerWidth;
 
         View header = activity.getLayoutInflater().inflate(R.layout.navigation_drawer_header, listView, false);
-        avatarView = (ImageView) header.findViewById(R.id.user_picture);
-        nameView = (TextView) header.findViewById(R.id.user_name);
+        avatarView = header.findViewById(R.id.user_picture);
+        nameView = header.findViewById(R.id.user_name);
 
         headerView = header.findViewById(R.id.navigation_drawer_header);
         headerView.setOnClickListener(new View.OnClickListener() {
@@ -231,7 +231,7 @@ public class NavigationDrawerFragment extends DaggerSupportFragment
         listView.addHeaderView(header, null, false);
 
         View footer = activity.getLayoutInflater().inflate(R.layout.navigation_drawer_footer, listView, false);
-        TextView appVer = (TextView) footer.findViewById(R.id.version);
+        TextView appVer = footer.findViewById(R.id.version);
         appVer.setText(getResources().getString(R.string.version) + SystemUtils.getVersion());
         listView.addFooterView(footer, null, false);
         listView.setAdapter(adapter);

@@ -106,7 +106,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             TextView tabTitleView;
             if (tabViewLayoutId != 0) {
                 tabView = LayoutInflater.from(getContext()).inflate(tabViewLayoutId, tabStrip, false);
-                tabTitleView = (TextView) tabView.findViewById(tabViewTextViewId);
+                tabTitleView = tabView.findViewById(tabViewTextViewId);
             } else {
                 tabTitleView = new TextView(getContext());
                 tabView = tabTitleView;

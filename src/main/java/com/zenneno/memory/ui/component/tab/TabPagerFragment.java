@@ -79,10 +79,10 @@ public abstract class TabPagerFragment<V extends PagerAdapter & FragmentProvider
 
         // Layouts returned by an overriding getLayoutResId must still contain vp_pages and
         // sliding_tabs_layout.
-        viewPager = (ViewPager) view.findViewById(R.id.vp_pages);
+        viewPager = view.findViewById(R.id.vp_pages);
         viewPager.setOnPageChangeListener(this);
 
-        slidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs_layout);
+        slidingTabLayout = view.findViewById(R.id.sliding_tabs_layout);
         slidingTabLayout.setCustomTabView(R.layout.tab, R.id.tv_tab);
         slidingTabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.main_tint));
         // Color 0 is fully transparent, so no dividers show. It also discards any custom
