@@ -67,7 +67,7 @@ public class BaseActivity extends DaggerActionBarActivity implements EasyPermiss
 
     public void downloadApk(String url) {
         if (fileDownloader == null) {
-            fileDownloader = new FileDownloader((getApplicationContext()));
+            fileDownloader = new FileDownloader(getApplicationContext());
         }
         fileDownloader.addDownloadApk(url);
     }

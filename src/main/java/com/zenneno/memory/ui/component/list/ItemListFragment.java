@@ -91,7 +91,7 @@ public abstract class ItemListFragment<E> extends DialogFragment
         HeaderFooterListAdapter<MultiTypeAdapter> adapter = getHeaderFooterAdapter();
         if (adapter != null) {
             // Notifies the adapter built by createItemAdapter, which setupAdapter wrapped.
-            BaseAdapter wrapped = (MultiTypeAdapter) adapter.getWrappedAdapter();
+            BaseAdapter wrapped = adapter.getWrappedAdapter();
             if (wrapped != null) wrapped.notifyDataSetChanged();
         }
         return this;

@@ -61,8 +61,8 @@ public abstract class TabPagerFragment<V extends PagerAdapter & FragmentProvider
 
     @Override
     protected FragmentProvider getFragmentProvider() {
-        // The cast always succeeds, because V implements FragmentProvider.
-        return (FragmentProvider) pagerAdapter;
+        // V implements FragmentProvider, so the adapter itself is the provider.
+        return pagerAdapter;
     }
 
     protected void initPager() {
