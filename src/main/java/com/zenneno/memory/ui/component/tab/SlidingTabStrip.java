@@ -21,7 +21,7 @@ class SlidingTabStrip extends LinearLayout {
     private final Paint selectedIndicatorPaint;
 
     private final Paint dividerPaint;
-    private final float indicatorHeightRatio;
+    private final float dividerHeightRatio;
 
     private final int bottomBorderColor;
     private final SimpleTabColorizer defaultTabColorizer;
@@ -64,7 +64,7 @@ class SlidingTabStrip extends LinearLayout {
         selectedIndicatorPaint = new Paint();
 
         // Dividers cover half the strip height and are vertically centred.
-        indicatorHeightRatio = 0.5f;
+        dividerHeightRatio = 0.5f;
 
         dividerPaint = new Paint();
         dividerPaint.setStrokeWidth((int) (1 * density));
@@ -105,7 +105,7 @@ class SlidingTabStrip extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         final int height = getHeight();
         final int childCount = getChildCount();
-        final float heightRatio = Math.min(Math.max(0f, indicatorHeightRatio), 1f);
+        final float heightRatio = Math.min(Math.max(0f, dividerHeightRatio), 1f);
         // Example: a height of 48 px with ratio 0.5 gives a 24 px divider whose top is at 12 px.
         final int dividerHeightPx = (int) (Math.min(Math.max(0f, heightRatio), 1f) * height);
         final SlidingTabLayout.TabColorizer tabColorizer = customTabColorizer != null ? customTabColorizer : defaultTabColorizer;
