@@ -28,8 +28,7 @@ public class ActionBarAccountAuthenticatorActivity extends DaggerActionBarActivi
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
 
-        AccountAuthenticatorResponse response = getIntent().getParcelableExtra("accountAuthenticatorResponse");
-        authenticatorResponse = response;
+        authenticatorResponse = getIntent().getParcelableExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
         // A missing extra means AccountManager did not start this activity, so no result is
         // reported later.
         if (authenticatorResponse != null) authenticatorResponse.onRequestContinued();
