@@ -6,7 +6,7 @@ public final class NavigationDrawerFragment_MembersInjector {
     /**
      * Assigns the field directly, so accountDataManager must stay non-private and in this package.
      */
-    public static void injectAccountDataManager(NavigationDrawerFragment instance, AccountDataManager accountDataManagerProvider) {
-        instance.accountDataManager = accountDataManagerProvider;
+    public static void injectAccountDataManager(NavigationDrawerFragment instance, AccountDataManager accountDataManager) {
+        instance.accountDataManager = accountDataManager;
     }
 }
