@@ -40,16 +40,16 @@ public class BaseActivity extends DaggerActionBarActivity implements EasyPermiss
     public Intent createEmailChooser(final Intent source, String address,
                                      final CharSequence chooserTitle) {
         final Stack<Intent> intents = new Stack<Intent>();
-        Intent i = new Intent(Intent.ACTION_SENDTO,
+        Intent mailtoIntent = new Intent(Intent.ACTION_SENDTO,
                 Uri.fromParts("mailto", address, null));
         final List<ResolveInfo> activities = getPackageManager()
-                .queryIntentActivities(i, 0);
+                .queryIntentActivities(mailtoIntent, 0);
 
         // One copy of the source intent per app that handles mailto, each pinned to that app's
         // package.
-        for (ResolveInfo ri : activities) {
+        for (ResolveInfo resolveInfo : activities) {
             Intent target = new Intent(source);
-            target.setPackage(ri.activityInfo.packageName);
+            target.setPackage(resolveInfo.activityInfo.packageName);
             intents.add(target);
         }
 
