@@ -70,8 +70,6 @@ public abstract class ItemListFragment<E> extends DialogFragment
     }
 
     protected void loadItems(Bundle args) {
-        if (!isUsable()) {
-        }
     }
 
     /**
@@ -119,7 +117,7 @@ public abstract class ItemListFragment<E> extends DialogFragment
      */
     protected void updateListState() {
         // Shows the list or the empty view, depending on items; isResumed() decides whether to animate.
-        ItemListFragment.this.setListShown(true, isResumed());
+        setListShown(true, isResumed());
     }
 
     @Override
