@@ -133,7 +133,7 @@ public abstract class CommentViewFragment extends c {
     }
 
     /**
-     * The comment bar sent this text, for the line and user that loadMessages opened it for.
+     * The comment bar sent this text, for the line and user that openCommentBar opened it for.
      */
     protected void sendMessage(long itemId, long userId, String text) {
     }
@@ -141,7 +141,7 @@ public abstract class CommentViewFragment extends c {
     /**
      * Opens the comment bar for a comment on this line, or a reply to it.
      */
-    protected void loadMessages(long itemId, long userId) {
+    protected void openCommentBar(long itemId, long userId) {
         b(itemId, userId);
     }
 

@@ -108,8 +108,8 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
 
     @Override
     protected void onMessageClick(long cid) {
-        // Clicking a comment does the same as selecting it: loadMessages for that id with 0L.
-        this.loadMessages(cid, 0L);
+        // Clicking a comment does the same as selecting it: openCommentBar for that id with 0L.
+        this.openCommentBar(cid, 0L);
     }
 
     protected SWGResourcePager<Comment> createCommentPager() {
@@ -134,7 +134,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
                                     a commentHeader = createPostHeader();
                                     if (commentHeader != null) {
                                         addItem(commentHeader);
-                                        loadMessages(commentHeader.a, 0L);
+                                        openCommentBar(commentHeader.a, 0L);
                                     }
                                 }
 
@@ -167,7 +167,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
 
     @Override
     protected void onCommentClick(long cid, long pos) {
-        this.loadMessages(cid, 0L);
+        this.openCommentBar(cid, 0L);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
   }
 
   @Override protected void onCommentClick(long referencingMessageId, long commentId) {
-    loadMessages(referencingMessageId, 0);
+    openCommentBar(referencingMessageId, 0);
   }
 
   @Override protected void sendMessage(long peerId, long publicMessageId, String text) {

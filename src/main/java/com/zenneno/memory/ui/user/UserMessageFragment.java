@@ -41,7 +41,7 @@ public class UserMessageFragment extends MessageListFragment {
 
         getActivity().setTitle(getResources().getString(R.string.message_to) + user.getDisplayname());
 
-        loadMessages(0L, 0L);
+        openCommentBar(0L, 0L);
     }
 
     @Override
