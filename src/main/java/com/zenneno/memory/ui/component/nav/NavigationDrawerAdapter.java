@@ -46,8 +46,8 @@ public class NavigationDrawerAdapter extends BaseAdapter {
         };
 
         items = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
-            if (i < 4) items.add(new NavigationDrawerObject(titlesMyProfile[i], resIconsMyProfile[i], 1));
+        for (int i = 0; i < titlesMyProfile.length; i++) {
+            items.add(new NavigationDrawerObject(titlesMyProfile[i], resIconsMyProfile[i], 1));
         }
     }
 
