@@ -133,16 +133,9 @@ public abstract class CommentViewFragment extends TimelineFragment {
     }
 
     /**
-     * The comment bar sent this text, for the line and user that loadMessages opened it for.
+     * The comment bar sent this text, for the line and user that openCommentBar opened it for.
      */
     protected void sendMessage(long itemId, long userId, String text) {
-    }
-
-    /**
-     * Opens the comment bar for a comment on this line, or a reply to it.
-     */
-    protected void loadMessages(long itemId, long userId) {
-        openCommentBar(itemId, userId);
     }
 
     /**

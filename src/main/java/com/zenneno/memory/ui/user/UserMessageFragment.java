@@ -35,13 +35,13 @@ public class UserMessageFragment extends MessageListFragment {
         super.onActivityCreated(savedInstanceState);
 
         final User user = presenter.getUser();
-        // Until the user has loaded, both the title and the preload are skipped.
+        // Until the user has loaded, neither the title is set nor the comment bar opened.
         if (user == null)
             return;
 
         getActivity().setTitle(getResources().getString(R.string.message_to) + user.getDisplayname());
 
-        loadMessages(0L, 0L);
+        openCommentBar(0L, 0L);
     }
 
     @Override
