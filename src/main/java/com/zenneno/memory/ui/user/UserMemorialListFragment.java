@@ -31,7 +31,7 @@ public class UserMemorialListFragment extends PagedItemFragment<Memorial> implem
      * Rebuilds the adapter from all loaded items, not just the newest page. Does nothing until
      * createItemAdapter has run. Every item needs a non-null owner id.
      */
-    private void loadNextPage() {
+    private void rebuildSections() {
         if (adapter == null)
             return;
 
@@ -59,7 +59,7 @@ public class UserMemorialListFragment extends PagedItemFragment<Memorial> implem
     @Override
     protected ItemListFragment<Memorial> refreshAdapter() {
         // The rows are rebuilt before the base class refreshes, so it sees the current sections.
-        loadNextPage();
+        rebuildSections();
 
         super.refreshAdapter();
         return this;
@@ -109,10 +109,10 @@ public class UserMemorialListFragment extends PagedItemFragment<Memorial> implem
 
     @Override
     protected MultiTypeAdapter createItemAdapter() {
-        // Assigned before the rebuild below, because loadNextPage returns early while adapter is
+        // Assigned before the rebuild below, because rebuildSections returns early while adapter is
         // null.
         adapter = new MemorialListAdapter(getActivity().getLayoutInflater());
-        loadNextPage();
+        rebuildSections();
 
         return adapter;
     }
