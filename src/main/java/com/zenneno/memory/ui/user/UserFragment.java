@@ -39,7 +39,7 @@ public class UserFragment extends TabPagerFragment<UserPagerAdapter> implements 
      * Does nothing until the presenter holds a user, so the header stays blank if this runs before
      * the user is loaded.
      */
-    private void setUpViewPager() {
+    private void showUserInfo() {
         User user = presenter.getUser();
         if (user == null) {
             return;
@@ -114,7 +114,7 @@ public class UserFragment extends TabPagerFragment<UserPagerAdapter> implements 
         pagerAdapter.setTitles(Arrays.asList(getResources().getString(R.string.memorial), getResources().getString(R.string.topic)));
         initPager();
 
-        setUpViewPager();
+        showUserInfo();
     }
 
     @Override
