@@ -44,13 +44,13 @@ public class UserActivity extends BaseActivity implements UserContract.View {
     private ActivityFragmentHostBinding binding;
 
     /**
-     * activityName selects the fragment in showCurrentFragment. Any value other than the post or
+     * fragmentName selects the fragment in showCurrentFragment. Any value other than the post or
      * message key opens a profile screen.
      */
-    public static Intent createIntent(long userId, String activityName) {
+    public static Intent createIntent(long userId, String fragmentName) {
         Intent intent = new Intent("com.zenneno.memory.intent.user.activity");
         intent.putExtra("com.zenneno.memory.extra.user.id", userId);
-        intent.putExtra("com.zenneno.memory.extra.user.fragment", activityName);
+        intent.putExtra("com.zenneno.memory.extra.user.fragment", fragmentName);
 
         return intent;
     }
