@@ -127,8 +127,8 @@ public class UserMemorialListFragment extends PagedItemFragment<Memorial> implem
     }
 
     @Override
-    public void onAttach(final Context activity) {
-        super.onAttach(activity);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         // The host must be a UserActivity, or this cast throws. The presenter is set here so the
         // pager has it before fetching.
         setPresenter(((UserActivity) getActivity()).getPresenter());

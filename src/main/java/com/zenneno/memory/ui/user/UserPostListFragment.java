@@ -86,8 +86,8 @@ public class UserPostListFragment extends PostListFragment implements UserContra
     }
 
     @Override
-    public void onAttach(final Context activity) {
-        super.onAttach(activity);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         // The host must be a UserActivity, or this cast throws. The pager needs this presenter to
         // fetch.
         setPresenter(((UserActivity) getActivity()).getPresenter());
