@@ -63,13 +63,13 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
               }
 
               @Override public void onNext(ListMessageApiResp listMessageApiResp) {
-                List<Message> members = feedItems(listMessageApiResp.getResults(), listMessageApiResp.getCount());
+                List<Message> newMessages = feedItems(listMessageApiResp.getResults(), listMessageApiResp.getCount());
                 if (messagesById.isEmpty()) {
                   showEmptyState();
                 }
 
                 // skip messages that are already shown
-                for (Message message : members) {
+                for (Message message : newMessages) {
                   // A repeated id is skipped, so the first copy seen stays in both the timeline
                   // and the map.
                   if (!messagesById.containsKey(message.getId())) {

@@ -66,10 +66,10 @@ public class UserMeMessageFragment extends MessageListFragment {
 	 * sender. An id not in the loaded map is ignored.
 	 */
 	@Override protected void onMessageClick(long messageId) {
-		Message m = messagesById.get(messageId);
-		if (m != null) {
-			long sender = m.getSender();
-			startActivity(UserActivity.createIntent(presenter.isSelf(sender) ? m.getRecipient() : sender, "com.zenneno.memory.extra.user.fragment.message"));
+		Message message = messagesById.get(messageId);
+		if (message != null) {
+			long sender = message.getSender();
+			startActivity(UserActivity.createIntent(presenter.isSelf(sender) ? message.getRecipient() : sender, "com.zenneno.memory.extra.user.fragment.message"));
 		}
 	}
 }
