@@ -141,14 +141,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     setLoading(false);
 
     // A missing extra or an unknown value falls through to the plain login screen.
-    Integer purpose = (Integer) this.getExtraValue("com.zenneno.memory.extra.login.perpose");
+    Integer purpose = this.getExtraValue("com.zenneno.memory.extra.login.perpose");
     if (purpose != null && purpose.intValue() == 1) {
       this.setTitle(R.string.me_info_phone_bind);
       openBindPhone(false);
     } else if (purpose != null && purpose.intValue() == 2) {
       this.setTitle(R.string.reset_password);
       openResetPassword(
-          (String) this.getExtraValue("com.zenneno.memory.extra.login.phone"), false);
+          this.getExtraValue("com.zenneno.memory.extra.login.phone"), false);
     } else {
       this.setTitle(R.string.login);
       showMainFragment(false);
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     }
 
     // Must call show() prior to fetching text view
-    TextView textView = (TextView) LightAlertDialog.Builder.create(this)
+    TextView textView = LightAlertDialog.Builder.create(this)
         .setTitle(R.string.privacy)
         .setMessage(this.getResources().getText(R.string.privacy_html))
         .setIconAttribute(android.R.attr.alertDialogIcon)

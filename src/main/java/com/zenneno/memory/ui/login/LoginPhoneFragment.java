@@ -64,9 +64,9 @@ public class LoginPhoneFragment extends DialogFragment
                            Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.login_withusername_view, container, false);
 
-    usernameField = (EditText) v.findViewById(R.id.editUsername);
+    usernameField = v.findViewById(R.id.editUsername);
 
-    passwordField = (EditText) v.findViewById(R.id.editPassword);
+    passwordField = v.findViewById(R.id.editPassword);
     passwordField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView view, int id, KeyEvent keyEvent) {

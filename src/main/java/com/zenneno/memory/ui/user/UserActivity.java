@@ -79,7 +79,7 @@ public class UserActivity extends BaseActivity implements UserContract.View {
     public void showCurrentFragment() {
         // Expects the fragment extra to be set, as createIntent does. Keys are matched ignoring
         // case.
-        String fragment = (String) getExtraValue("com.zenneno.memory.extra.user.fragment");
+        String fragment = getExtraValue("com.zenneno.memory.extra.user.fragment");
         if (fragment.equalsIgnoreCase("com.zenneno.memory.extra.user.fragment.post")) {
             if (presenter.isCurrentUser()) {
                 setTitle(R.string.me_topic);
@@ -133,7 +133,7 @@ public class UserActivity extends BaseActivity implements UserContract.View {
         // The view is attached and the user id set before loadUser, which runs last. A missing id
         // extra leaves the presenter's id unchanged.
         presenter.attachView(this);
-        Long userId = (Long) getExtraValue("com.zenneno.memory.extra.user.id");
+        Long userId = getExtraValue("com.zenneno.memory.extra.user.id");
         if (userId != null) {
             presenter.setUserId(userId);
         }

@@ -108,7 +108,7 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
             // failure.
             EventBus.getDefault().post(new LogoutEvent());
         } else if (tag.equals("avatar")) {
-            CameraLauncher.getInstance().openCamera((Context) getActivity());
+            CameraLauncher.getInstance().openCamera(getActivity());
         } else if (tag.equals("bind_phone")) {
             startActivity(LoginActivity.createBindPhoneIntent());
         } else if (tag.equals("phone")) {
