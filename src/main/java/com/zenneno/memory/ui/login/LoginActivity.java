@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
    */
   public void onEventMainThread(LoginEvent event) {
     Log.i("LoginActivity", "onEventMainThread LoginEvent");
-    setLoading(Boolean.valueOf(true));
+    setLoading(true);
     SystemUtils.hideSoftInput(this);
     if (event.code == 0) {
       presenter.getServerApi().processLoginEvent(event);
