@@ -69,7 +69,7 @@ public class LoginMainFragment extends DialogFragment
     // Code 2 here and 3 for QQ. Any code other than 0 makes LoginActivity go through the privacy
     // prompt and ShareUtils.
     LoginEvent event = new LoginEvent(2);
-    de.greenrobot.event.EventBus.getDefault().post(event);
+    EventBus.getDefault().post(event);
   }
 
   private void postQqLoginEvent() {

@@ -36,7 +36,7 @@ public class LoginRegisterFragment extends DialogFragment
   private LoginContract.Presenter presenter;
   private RegisterEvent.RegMode regMode = RegisterEvent.RegMode.REGISTER;
   private String presetPhone = null;
-  private io.swagger.client.model.Captcha captcha;
+  private Captcha captcha;
   Handler handler = new Handler();
 
   @Inject
@@ -165,7 +165,7 @@ public class LoginRegisterFragment extends DialogFragment
     RegisterEvent event = new RegisterEvent(username, password, capcha, captcha.getSessionid());
     // LoginActivity uses regMode on success to decide between logging in and finishing.
     event.regMode = regMode;
-    de.greenrobot.event.EventBus.getDefault().post(event);
+    EventBus.getDefault().post(event);
   }
 
   @Override
