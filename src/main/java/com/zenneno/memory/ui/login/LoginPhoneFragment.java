@@ -69,10 +69,10 @@ public class LoginPhoneFragment extends DialogFragment
     passwordField = v.findViewById(R.id.editPassword);
     passwordField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
-      public boolean onEditorAction(TextView view, int id, KeyEvent keyEvent) {
+      public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         // Submits on the Done action or on any key-down event. Returns true in every case, so the
         // editor action is always consumed.
-        if (id == EditorInfo.IME_ACTION_DONE ||
+        if (actionId == EditorInfo.IME_ACTION_DONE ||
             keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
           submitLogin();
         }

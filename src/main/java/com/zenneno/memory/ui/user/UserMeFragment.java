@@ -78,8 +78,8 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
      * A picked image arrives as an event. It is uploaded only when logged in; otherwise the login
      * prompt shows and the image is dropped.
      */
-    public void onEventMainThread(PhotoEvent task) {
-        Uri uri = task.getUri();
+    public void onEventMainThread(PhotoEvent event) {
+        Uri uri = event.getUri();
 
         if (!presenter.isLoggedIn()) {
             AlertUtils.showNeedLogin(getActivity());

@@ -79,7 +79,7 @@ public class UserPresenter implements UserContract.Presenter {
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int id) {
+                    public void onClick(DialogInterface dialog, int which) {
                         view.close();
                     }
                 }).show();
@@ -97,7 +97,7 @@ public class UserPresenter implements UserContract.Presenter {
                 })
                 .setNegativeButton(R.string.re_signin, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int id) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Replaces the active account with a blank one before asking the user to
                         // sign in.
                         accountManager.setActiveAccount(new Account());
