@@ -154,15 +154,15 @@ public class LoginRegisterFragment extends DialogFragment
       return;
     }
 
-    String capcha = this.binding.editCaptcha.getText().toString().trim();
-    if (capcha.length() == 0) {
+    String captchaCode = this.binding.editCaptcha.getText().toString().trim();
+    if (captchaCode.length() == 0) {
       ToastUtils.show(getActivity(), R.string.hint_capcha);
       this.binding.editCaptcha.requestFocus();
       return;
     }
 
     // Pairs the typed code with the sessionid from the latest captcha response.
-    RegisterEvent event = new RegisterEvent(username, password, capcha, captcha.getSessionid());
+    RegisterEvent event = new RegisterEvent(username, password, captchaCode, captcha.getSessionid());
     // LoginActivity uses regMode on success to decide between logging in and finishing.
     event.regMode = regMode;
     EventBus.getDefault().post(event);
