@@ -104,7 +104,6 @@ public class UserMemorialListFragment extends PagedItemFragment<Memorial> implem
         if(event.success) {
             clearAndReload();
         }
-        return;
     }
 
     @Override
