@@ -248,8 +248,8 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
         // visible.
         presenter.getBatchUploader().setDelegate(new BatchFileUploader.BatchFileUploaderDelegate() {
             @Override
-            public void uploadProgress(BatchFileUploader.FileUploadInfo info, Double percent) {
-                ((UserActivity) getActivity()).setUploadProgress(percent);
+            public void uploadProgress(BatchFileUploader.FileUploadInfo info, Double progress) {
+                ((UserActivity) getActivity()).setUploadProgress(progress);
             }
 
             @Override
