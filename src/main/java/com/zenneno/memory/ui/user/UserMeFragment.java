@@ -78,8 +78,8 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
      * A picked image arrives as an event. It is uploaded only when logged in; otherwise the login
      * prompt shows and the image is dropped.
      */
-    public void onEventMainThread(PhotoEvent task) {
-        Uri uri = task.getUri();
+    public void onEventMainThread(PhotoEvent event) {
+        Uri uri = event.getUri();
 
         if (!presenter.isLoggedIn()) {
             AlertUtils.showNeedLogin(getActivity());
@@ -108,7 +108,7 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
             // failure.
             EventBus.getDefault().post(new LogoutEvent());
         } else if (tag.equals("avatar")) {
-            CameraLauncher.getInstance().openCamera((Context) getActivity());
+            CameraLauncher.getInstance().openCamera(getActivity());
         } else if (tag.equals("bind_phone")) {
             startActivity(LoginActivity.createBindPhoneIntent());
         } else if (tag.equals("phone")) {
@@ -248,8 +248,8 @@ public class UserMeFragment extends FormFragment implements UserContract.Fragmen
         // visible.
         presenter.getBatchUploader().setDelegate(new BatchFileUploader.BatchFileUploaderDelegate() {
             @Override
-            public void uploadProgress(BatchFileUploader.FileUploadInfo info, Double percent) {
-                ((UserActivity) getActivity()).setUploadProgress(percent);
+            public void uploadProgress(BatchFileUploader.FileUploadInfo info, Double progress) {
+                ((UserActivity) getActivity()).setUploadProgress(progress);
             }
 
             @Override
