@@ -10,5 +10,5 @@ import javax.inject.Singleton;
 @Singleton
 public interface AppComponent {
 
-    void inject(App msgApp);
+    void inject(App app);
 }
