@@ -17,19 +17,19 @@ import com.zenneno.memory.ui.component.tab.SlidingTabLayout;
 public abstract class UserMainViewBinding extends ViewDataBinding {
   public final ImageView avatar;
 
-  public final TextView nameText;
+  public final TextView infoText;
 
-  public final TextView summaryText;
+  public final TextView locationText;
 
-  public final TextView statusText;
+  public final TextView nickText;
 
   protected UserMainViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SlidingTabLayout tabLayout, LinearLayout contentLayout, ImageView avatar, TextView nameText,
-      TextView summaryText, TextView statusText, ViewPager viewPager) {
+      SlidingTabLayout tabLayout, LinearLayout contentLayout, ImageView avatar, TextView infoText,
+      TextView locationText, TextView nickText, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;
-    this.nameText = nameText;
-    this.summaryText = summaryText;
-    this.statusText = statusText;
+    this.infoText = infoText;
+    this.locationText = locationText;
+    this.nickText = nickText;
   }
 }

@@ -52,9 +52,9 @@ public class UserFragment extends TabPagerFragment<UserPagerAdapter> implements 
             ImageLoader.getInstance().displayImage("drawable://2131230799", binding.avatar);
         }
 
-        binding.statusText.setText(user.getDisplayname());
-        binding.summaryText.setText(user.getCity());
-        binding.nameText.setText(user.getSignature());
+        binding.nickText.setText(user.getDisplayname());
+        binding.locationText.setText(user.getCity());
+        binding.infoText.setText(user.getSignature());
         getActivity().setTitle(user.getDisplayname());
     }
 
