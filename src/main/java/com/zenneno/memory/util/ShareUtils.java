@@ -48,11 +48,11 @@ public class ShareUtils {
     /**
      * Login code 3 selects QQ and code 1 selects WEIXIN; any other code falls back to SINA.
      */
-    public static void generateLoginCode(final Activity activity, final LoginEvent paramLogin, final GenerateLoginCodeResult callback) {
+    public static void generateLoginCode(final Activity activity, final LoginEvent loginEvent, final GenerateLoginCodeResult callback) {
         SHARE_MEDIA target = SHARE_MEDIA.SINA;
-        if (paramLogin.code == 3)
+        if (loginEvent.code == 3)
             target = SHARE_MEDIA.QQ;
-        if (paramLogin.code == 1)
+        if (loginEvent.code == 1)
             target = SHARE_MEDIA.WEIXIN;
         UMAuthListener umAuthListener = new UMAuthListener() {
             @Override
@@ -65,17 +65,17 @@ public class ShareUtils {
                 // The token is a platform prefix, a space, then the credential. WEIXIN sends its
                 // refresh token rather than the access token, giving "weixin1 <refreshToken>".
                 if (share_media == SHARE_MEDIA.SINA) {
-                    paramLogin.token = "weibo " + result.get("accessToken");
+                    loginEvent.token = "weibo " + result.get("accessToken");
                 } else if (share_media == SHARE_MEDIA.QQ) {
-                    paramLogin.token = "qq " + result.get("accessToken");
+                    loginEvent.token = "qq " + result.get("accessToken");
                 } else if (share_media == SHARE_MEDIA.WEIXIN) {
-                    paramLogin.token = "weixin1 " + result.get("refreshToken");
+                    loginEvent.token = "weixin1 " + result.get("refreshToken");
                 } else if (share_media == SHARE_MEDIA.FACEBOOK) {
-                    paramLogin.token = "facebook-app " + result.get("accessToken");
+                    loginEvent.token = "facebook-app " + result.get("accessToken");
                 }
                 // This also runs when share_media matches no branch, in which case
-                // paramLogin.token keeps its previous value.
-                callback.onSuccess(paramLogin);
+                // loginEvent.token keeps its previous value.
+                callback.onSuccess(loginEvent);
             }
 
             @Override
