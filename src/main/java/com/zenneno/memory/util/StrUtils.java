@@ -125,11 +125,11 @@ public class StrUtils {
     public static byte[] toMD5(byte[] content) {
         // If MD5 is unavailable this returns an empty array, which toHex turns into an empty
         // string.
-        java.security.MessageDigest unused = null;
+        MessageDigest digester = null;
         try {
-            unused = java.security.MessageDigest.getInstance("MD5");
-            unused.update(content);
-            return unused.digest();
+            digester = MessageDigest.getInstance("MD5");
+            digester.update(content);
+            return digester.digest();
         } catch (java.security.NoSuchAlgorithmException e) {
             return new byte[0];
         }
@@ -146,11 +146,11 @@ public class StrUtils {
     public static byte[] toSHA1(byte[] content) {
         // If SHA1 is unavailable this returns an empty array, which toHex turns into an empty
         // string.
-        java.security.MessageDigest unused = null;
+        MessageDigest digester = null;
         try {
-            unused = java.security.MessageDigest.getInstance("SHA1");
-            unused.update(content);
-            return unused.digest();
+            digester = MessageDigest.getInstance("SHA1");
+            digester.update(content);
+            return digester.digest();
         } catch (java.security.NoSuchAlgorithmException e) {
             return new byte[0];
         }
@@ -165,10 +165,10 @@ public class StrUtils {
      * only when encode is true; keys are never encoded.
      */
     public static String urlEncodeUTF8(Map<String, String> map, boolean encode) {
-        StringBuilder result1 = new StringBuilder();
+        StringBuilder result = new StringBuilder();
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            if (result1.length() > 0) {
-                result1.append("&");
+            if (result.length() > 0) {
+                result.append("&");
             }
             String key = entry.getKey();
             String value = entry.getValue();
@@ -180,8 +180,8 @@ public class StrUtils {
                     e.printStackTrace();
                 }
             }
-            result1.append(key + "=" + value);
+            result.append(key + "=" + value);
         }
-        return result1.toString();
+        return result.toString();
     }
 }
