@@ -35,9 +35,7 @@ import net.datafans.android.common.helper.AppHelper;
 public class ImageUtils {
 	private static final String TAG = "ImageUtils";
 	public static Bitmap getBitmap(String imgPath) {
-		Bitmap image = getBitmap(imgPath, 1);
-
-		return image;
+		return getBitmap(imgPath, 1);
 	}
 
 	public static Bitmap getBitmap(String imgPath, int scale) {
@@ -119,9 +117,8 @@ public class ImageUtils {
 		options.inDither = false;
 		options.inSampleSize = scale;
 
-		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length,
+		return BitmapFactory.decodeByteArray(data, 0, data.length,
 				options);
-		return bitmap;
 	}
 
 	public static Bitmap getBitmap(byte[] data, int minWidth, int minHeight) {

@@ -40,8 +40,7 @@ public class SystemUtils {
 
     public static int getIntPixels(Resources resources, int dp) {
         // Rounds half up: 3 dp at density 1.5 is 4.5 px, giving 5.
-        int pixels = (int) Math.floor(getPixels(resources, dp) + 0.5f);
-        return pixels;
+        return (int) Math.floor(getPixels(resources, dp) + 0.5f);
     }
 
     public static int getIntPixels(View view, int dp) {
@@ -52,8 +51,7 @@ public class SystemUtils {
     public static float getPixels(Resources resources, int dp) {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Multiplies dp by display density: 10 dp at density 3.0 is 30.0 px.
-        float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
-        return pixels;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
     public static float getPixels(View view, int dp) {
@@ -82,8 +80,7 @@ public class SystemUtils {
             }
         }
 
-        String uniqueId = StrUtils.toMD5Hex(builder.toString());
-        return uniqueId;
+        return StrUtils.toMD5Hex(builder.toString());
     }
 
     public static String getVersion() {
