@@ -102,7 +102,6 @@ public class AvatarLoader {
 				url = url.substring(0,url.indexOf("?"));
 			}
 
-			final ActionBar finalActionBar = actionBar;
 			ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -110,7 +109,7 @@ public class AvatarLoader {
 					// avatarSize. roundCorners recycles scaledImage.
 					Bitmap scaledImage = android.graphics.Bitmap.createScaledBitmap(loadedImage,avatarSize,avatarSize,false);
 					BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), ImageUtils.roundCorners(scaledImage, cornerRadius));
-					finalActionBar.setLogo(bitmapDrawable);
+					actionBar.setLogo(bitmapDrawable);
 				}
 
 				@Override
@@ -137,13 +136,12 @@ public class AvatarLoader {
 		if (url == null) {
 			ImageLoader.getInstance().displayImage("drawable://"+R.drawable.ic_account_circle_white_24dp, img);
 		} else {
-			final ImageView finalImg = img;
 			ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					 Bitmap scaledImage = android.graphics.Bitmap.createScaledBitmap(loadedImage,avatarSize,avatarSize,false);
 					BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), ImageUtils.roundCorners(scaledImage, cornerRadius));
-					finalImg.setImageDrawable(bitmapDrawable);
+					img.setImageDrawable(bitmapDrawable);
 				}
 
 				@Override
