@@ -15,7 +15,7 @@ public class TimeUtils {
                     time.getTime(),
                     now,
                     DateUtils.MINUTE_IN_MILLIS,
-                    131092);
+                    DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE);
         } else {
             return "just now";
         }
