@@ -39,8 +39,7 @@ public class App extends MultiDexApplication implements HasAndroidInjector, Thre
         builder.showImageOnLoading(R.drawable.image_loading_icon);
         builder.showImageForEmptyUri(R.drawable.image_loading_icon);
         builder.showImageOnFail(R.drawable.image_loading_icon);
-        builder.displayer
-                (new FadeInBitmapDisplayer(200));
+        builder.displayer(new FadeInBitmapDisplayer(200));
         builder.cacheInMemory(true);
         builder.cacheOnDisk(true);
         builder.considerExifParams(true);
@@ -62,8 +61,7 @@ public class App extends MultiDexApplication implements HasAndroidInjector, Thre
         config.writeDebugLogs();
 
         // Initialize ImageLoader with configuration.
-        ImageLoaderConfiguration imageLoaderConfig = config.build();
-        ImageLoader.getInstance().init(imageLoaderConfig);
+        ImageLoader.getInstance().init(config.build());
 
         // The injector field stays null, so androidInjector() returns null, until this line has
         // run.
