@@ -10,9 +10,9 @@ public class JsonUtil {
 
 	private final static Gson gson;
 	
-	private final static Gson gsone;
+	private final static Gson exposeGson;
 	
-	private final static Gson pgson;
+	private final static Gson prettyGson;
 	
 	static {
 		// NaN and Infinity are written rather than rejected, and characters like < > & are not
@@ -23,11 +23,11 @@ public class JsonUtil {
 			.serializeSpecialFloatingPointValues();
 		gson = gb.create();
 		
-		// This must come after gson is created, so that only gsone skips fields without @Expose.
+		// This must come after gson is created, so that only exposeGson skips fields without @Expose.
 		gb.excludeFieldsWithoutExposeAnnotation();
-		gsone = gb.create();
+		exposeGson = gb.create();
 		
-		pgson = new GsonBuilder()
+		prettyGson = new GsonBuilder()
 			.disableInnerClassSerialization()
 			.disableHtmlEscaping()
 			.serializeSpecialFloatingPointValues()
@@ -40,7 +40,7 @@ public class JsonUtil {
 	}
 	
 	public static <T extends Object> T fromJsonExcludeFieldsWithoutExposeAnnotation(Reader reader, Class<T> clazz) {
-		return gsone.fromJson(reader, clazz);
+		return exposeGson.fromJson(reader, clazz);
 	}
 
 
@@ -49,11 +49,11 @@ public class JsonUtil {
 	}
 
 	public static String toJsonStringExcludeFieldsWithoutExposeAnnotation (Object o) {
-		return gsone.toJson(o);
+		return exposeGson.toJson(o);
 	}
 
 	public static String toPrettyJsonString(Object o) {
-		return pgson.toJson(o);
+		return prettyGson.toJson(o);
 	}
 
 	public static <T extends Object> T fromJson(Reader reader, Type type) {
@@ -61,7 +61,7 @@ public class JsonUtil {
 	}
 
 	public static <T extends Object> T fromJsonExcludeFieldsWithoutExposeAnnotation(String jsonStr, Class<T> clazz) {
-		return gsone.fromJson(jsonStr, clazz);
+		return exposeGson.fromJson(jsonStr, clazz);
 	}
 
 	/**
