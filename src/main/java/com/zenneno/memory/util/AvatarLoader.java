@@ -107,7 +107,7 @@ public class AvatarLoader {
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					// Scaling with filter false before rounding keeps every avatar at avatarSize x
 					// avatarSize. roundCorners recycles scaledImage.
-					Bitmap scaledImage = android.graphics.Bitmap.createScaledBitmap(loadedImage,avatarSize,avatarSize,false);
+					Bitmap scaledImage = Bitmap.createScaledBitmap(loadedImage,avatarSize,avatarSize,false);
 					BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), ImageUtils.roundCorners(scaledImage, cornerRadius));
 					actionBar.setLogo(bitmapDrawable);
 				}
@@ -139,7 +139,7 @@ public class AvatarLoader {
 			ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-					 Bitmap scaledImage = android.graphics.Bitmap.createScaledBitmap(loadedImage,avatarSize,avatarSize,false);
+					 Bitmap scaledImage = Bitmap.createScaledBitmap(loadedImage,avatarSize,avatarSize,false);
 					BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), ImageUtils.roundCorners(scaledImage, cornerRadius));
 					img.setImageDrawable(bitmapDrawable);
 				}

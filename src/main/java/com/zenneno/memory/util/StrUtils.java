@@ -130,7 +130,7 @@ public class StrUtils {
             digester = MessageDigest.getInstance("MD5");
             digester.update(content);
             return digester.digest();
-        } catch (java.security.NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException e) {
             return new byte[0];
         }
     }
@@ -151,7 +151,7 @@ public class StrUtils {
             digester = MessageDigest.getInstance("SHA1");
             digester.update(content);
             return digester.digest();
-        } catch (java.security.NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException e) {
             return new byte[0];
         }
     }

@@ -117,7 +117,7 @@ public class TypefaceUtils {
         // Measures a run of length '0' characters as the width estimate; a negative length throws.
         char [] ch = new char[length];
         Arrays.fill(ch, '0');
-        return (int) Math.round(p.measureText(ch, 0, length));
+        return Math.round(p.measureText(ch, 0, length));
     }
 
 }
