@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zenneno.memory.R;
 import com.zenneno.memory.databinding.ActivityMainBinding;
@@ -103,7 +102,7 @@ public class MainActivity extends BaseActivity
         // The adapter and drawer are set up on the first call only. Later calls just refresh them.
         if (null == navigationAdapter) {
             navigationAdapter = new NavigationDrawerAdapter(this);
-            navigationFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), navigationAdapter);
+            navigationFragment.setUp(R.id.navigation_drawer, findViewById(R.id.drawer_layout), navigationAdapter);
         }
         navigationAdapter.refresh();
         // The tab fragment is Lazy, so it is created on the first navigation refresh and then
@@ -154,7 +153,7 @@ public class MainActivity extends BaseActivity
                     .show();
             // The message holds HTML. A link movement method makes its links tappable, and the
             // view is null-checked first.
-            TextView value = (TextView) dialog.findViewById(android.R.id.message);
+            TextView value = dialog.findViewById(android.R.id.message);
             if (null != value) {
                 value.setMovementMethod(LinkMovementMethod.getInstance());
                 value.setClickable(true);
@@ -215,8 +214,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean ret = super.onCreateOptionsMenu(menu);
-        return ret;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

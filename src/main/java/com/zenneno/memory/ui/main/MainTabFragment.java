@@ -46,15 +46,15 @@ public class MainTabFragment
     }
 
     @Override
-    public void onTabChanged(String s) {
+    public void onTabChanged(String tabId) {
         // Only the home and discover tags are checked, and neither branch does anything.
-        if (s.equals("home")) {
-        } else if (s.equals("discover")) {
+        if (tabId.equals("home")) {
+        } else if (tabId.equals("discover")) {
         }
     }
 
     private void setupTabs(View view) {
-        mTabHost = (FragmentTabHost) view.findViewById(android.R.id.tabhost);
+        mTabHost = view.findViewById(android.R.id.tabhost);
         mTabHost.setup(getContext(), getChildFragmentManager(), android.R.id.tabcontent);
         mTabHost.setOnTabChangedListener(this);
 
@@ -70,8 +70,8 @@ public class MainTabFragment
         // Inflated without a parent. The tab host attaches it as the indicator.
         View view = View.inflate(getContext(), R.layout.tab_indicator, null);
 
-        ImageView imageView = (ImageView) view.findViewById(android.R.id.icon);
-        TextView textView = (TextView) view.findViewById(android.R.id.title);
+        ImageView imageView = view.findViewById(android.R.id.icon);
+        TextView textView = view.findViewById(android.R.id.title);
         imageView.setImageResource(drawableId);
         textView.setText(tabName);
 
