@@ -126,10 +126,6 @@ public class MainPresenter implements MainContract.Presenter,
                     Log.e("MainPresenter", "Exception loading account", e);
                 }
 
-                if (accounts.size() > 0) {
-                    final Account account = accounts.get(0);
-                }
-
                 return accounts;
             }
         };
