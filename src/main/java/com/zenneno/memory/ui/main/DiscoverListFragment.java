@@ -47,7 +47,7 @@ public class DiscoverListFragment
     protected ItemListFragment<Memorial> refreshAdapter() {
         // Sections are rebuilt before the superclass refresh so the adapter holds the latest
         // recommendedList and items.
-        loadNextPage();
+        rebuildSections();
         super.refreshAdapter();
         return this;
     }
@@ -103,7 +103,7 @@ public class DiscoverListFragment
     }
 
     // Rebuilds the adapter with the recommended section followed by the paged items.
-    private void loadNextPage() {
+    private void rebuildSections() {
         // listAdapter is null until createItemAdapter has run. Before that there is nothing to
         // fill.
         if (null != listAdapter) {
@@ -175,7 +175,7 @@ public class DiscoverListFragment
         listAdapter = new MemorialListAdapter(getActivity().getLayoutInflater());
         // The new adapter is filled right away with whatever recommendations and items are already
         // held.
-        loadNextPage();
+        rebuildSections();
         return listAdapter;
     }
 

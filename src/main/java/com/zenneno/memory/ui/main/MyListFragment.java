@@ -39,7 +39,7 @@ public class MyListFragment extends PagedItemFragment<Memorial> implements MainC
     /**
      * Rebuilds the adapter from all loaded items. Does nothing until createItemAdapter has run.
      */
-    private void loadNextPage() {
+    private void rebuildSections() {
         if (adapter == null)
             return;
 
@@ -64,7 +64,7 @@ public class MyListFragment extends PagedItemFragment<Memorial> implements MainC
 
     @Override
     protected ItemListFragment<Memorial> refreshAdapter() {
-        loadNextPage();
+        rebuildSections();
 
         super.refreshAdapter();
         return this;
@@ -152,7 +152,7 @@ public class MyListFragment extends PagedItemFragment<Memorial> implements MainC
     @Override
     protected MultiTypeAdapter createItemAdapter() {
         adapter = new MemorialListAdapter(getActivity().getLayoutInflater());
-        loadNextPage();
+        rebuildSections();
 
         return adapter;
     }

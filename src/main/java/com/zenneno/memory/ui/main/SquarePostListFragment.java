@@ -60,13 +60,13 @@ public class SquarePostListFragment extends PostListFragment implements MainCont
     }
 
     @Override
-    protected void onCommentClick(long position) {
-        Post post = pager.item(position);
+    protected void onCommentClick(long postId) {
+        Post post = pager.item(postId);
         // A true result marks the post blessed in place; otherwise the comment screen opens.
         if (presenter.blessPost(post)) {
-            onCommentAdded(position, null);
+            onCommentAdded(postId, null);
         } else {
-            openPostComments(position);
+            openPostComments(postId);
         }
     }
 
@@ -79,8 +79,8 @@ public class SquarePostListFragment extends PostListFragment implements MainCont
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Throws ClassCastException unless getActivity() returns a MainActivity; fetchItems needs this
         // presenter to be set.
