@@ -133,7 +133,7 @@ public class GraveActivity extends Cocos2dxActivity {
         // Adds the toolbar into the base class's frame layout, over the game view.
         getLayoutInflater().inflate(R.layout.toolbar, this.mFrameLayout, true);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();

@@ -105,7 +105,7 @@ public class MemorialEditPeopleFragment extends FormFragment
         // Only the avatar and delete rows react to clicks.
         String tag = rowDescriptor.getTag();
         if (tag == "avatar") {
-            CameraLauncher.getInstance().openCamera((Context) getActivity());
+            CameraLauncher.getInstance().openCamera(getActivity());
         } else if (tag == "delete") {
             showDeletePersonDialog();
         }

@@ -39,10 +39,9 @@ public class MemorialFollowerListFragment extends PagedItemFragment<User> implem
      * handing it the current items.
      */
     private void updateAdapterItems() {
-        MultiTypeAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.clear();
-            this.adapter.setFollowers(this.items);
+            adapter.setFollowers(this.items);
         }
     }
 

@@ -66,7 +66,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
         newMemorial.setGraveEnabled(memorial.isGraveEnabled());
 
         newMemorial.setThemeId(memorial.getThemeId());
-        if (memorial.getThemeId() == null) newMemorial.setThemeId((long) 1);
+        if (memorial.getThemeId() == null) newMemorial.setThemeId(1L);
 
         List<NewPeople> peoples = new ArrayList<>();
 

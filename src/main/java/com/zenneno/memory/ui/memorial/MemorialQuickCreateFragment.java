@@ -1,6 +1,5 @@
 package com.zenneno.memory.ui.memorial;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -95,7 +94,7 @@ public class MemorialQuickCreateFragment
     public void onFormRowClick(FormItemDescriptor formRow) {
         //重写这个方法主要是要在header里支持点击事件
         if (formRow.getTag().equalsIgnoreCase("avatar")) {
-            CameraLauncher.getInstance().openCamera((Context) getActivity());
+            CameraLauncher.getInstance().openCamera(getActivity());
         }
     }
 

@@ -84,11 +84,10 @@ public class MemorialTabFragment
      */
     private TabHost.TabSpec createTabIndicator(String tag, int resId, String labelResId) {
         View view = View.inflate(getContext(), R.layout.tab_indicator, null);
-        ImageView imageView = (ImageView) view.findViewById(android.R.id.icon);
-        TextView textView = (TextView) view.findViewById(android.R.id.title);
+        ImageView imageView = view.findViewById(android.R.id.icon);
+        TextView textView = view.findViewById(android.R.id.title);
         imageView.setImageResource(resId);
         textView.setText(labelResId);
-        TabHost.TabSpec tabSpec = tabHost.newTabSpec(tag).setIndicator(view);
-        return tabSpec;
+        return tabHost.newTabSpec(tag).setIndicator(view);
     }
 }
