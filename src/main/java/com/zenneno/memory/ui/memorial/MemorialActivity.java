@@ -124,10 +124,10 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
     }
 
     @Override
-    public void onMemorialUpdated(Boolean isNewOrNeedLogin) {
+    public void onMemorialUpdated(Boolean created) {
         showMemorial();
 
-        if (isNewOrNeedLogin)
+        if (created)
             showCreatedDialog();
     }
 

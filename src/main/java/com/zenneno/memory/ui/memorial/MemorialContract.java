@@ -23,7 +23,7 @@ public interface MemorialContract {
         /**
          * True makes MemorialActivity show the created dialog after refreshing.
          */
-        void onMemorialUpdated(Boolean showState);
+        void onMemorialUpdated(Boolean created);
 
         /**
          * The string is appended to the resource text.
@@ -41,7 +41,7 @@ public interface MemorialContract {
 
         int indexOfPeople(String name);
 
-        NewMemorial getOrCreateDraft(Boolean follow);
+        NewMemorial getOrCreateDraft(Boolean reset);
 
         /**
          * 0 means no memorial exists yet. Callers compare it after unboxing, so it must not be
@@ -71,7 +71,7 @@ public interface MemorialContract {
 
         NewPeople getPeople(int position);
 
-        String getAccessToken2();
+        String getAccessToken();
 
         ServerApi getServerApi();
 

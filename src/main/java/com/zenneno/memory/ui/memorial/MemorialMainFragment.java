@@ -125,7 +125,7 @@ public class MemorialMainFragment extends DialogFragment
                     AlertUtils.showNeedLogin(getActivity());
                 }
                 else {
-                    getActivity().startActivity(GraveActivity.createIntent(memorial, presenter.getAccessToken2()));
+                    getActivity().startActivity(GraveActivity.createIntent(memorial, presenter.getAccessToken()));
                 }
             }
         });

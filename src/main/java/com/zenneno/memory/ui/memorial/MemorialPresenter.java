@@ -238,7 +238,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
     }
 
     @Override
-    public String getAccessToken2() {
+    public String getAccessToken() {
         // Gives an empty string, not null, when logged out.
         if (!isLoggedIn()) return "";
 
@@ -271,7 +271,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(Void memorial) {
+                    public void onNext(Void aVoid) {
                         view.setLoading(false);
                         view.closeView();
                         EventBus.getDefault().post(new MemorialUpdateEvent());
@@ -299,7 +299,7 @@ public class MemorialPresenter implements MemorialContract.Presenter {
     }
 
     @Override
-    public void uploadPhoto(int personId, Uri uri) {
+    public void uploadPhoto(int position, Uri uri) {
         // Each call replaces the uploader delegate, so only the latest delegate's callbacks run.
         // The person index travels as a string in info.id and is parsed back on finish.
         uploader.setDelegate(new BatchFileUploader.BatchFileUploaderDelegate() {
@@ -334,14 +334,14 @@ public class MemorialPresenter implements MemorialContract.Presenter {
             }
 
             @Override
-            public void uploadProgress(BatchFileUploader.FileUploadInfo f, Double percentage) {
+            public void uploadProgress(BatchFileUploader.FileUploadInfo info, Double percentage) {
                 // The percentage is scaled by 100: 0.42 becomes 42.
                 view.getActivity().setProgress((int) (percentage * 100));
             }
         });
 
         BatchFileUploader.FileUploadInfo info = new BatchFileUploader.FileUploadInfo();
-        info.id = String.valueOf(personId);
+        info.id = String.valueOf(position);
         info.localUri = uri;
         uploader.singleUpload(info);
     }

@@ -518,7 +518,7 @@ public class MemorialActivityTest extends AppTestCase {
         GraveActivity grave = start(GraveActivity.class, intent);
         JsonObject data = new com.google.gson.Gson().fromJson(GraveActivity.sendMsgWithParam("get_memorial_param", ""), JsonObject.class);
         assertEquals(id, data.getAsJsonObject("memorial").get("id").getAsLong());
-        assertEquals(a.getPresenter().getAccessToken2(), data.get("accessToken").getAsString());
+        assertEquals(a.getPresenter().getAccessToken(), data.get("accessToken").getAsString());
 
         assertFalse(grave.getSupportActionBar().isShowing());
         assertEquals("ok", GraveActivity.sendMsgWithParam("toggle_fullscreen", ""));
