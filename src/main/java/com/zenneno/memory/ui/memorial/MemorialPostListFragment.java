@@ -84,9 +84,9 @@ public class MemorialPostListFragment extends PostListFragment
     }
 
     @Override
-    protected void openPostComments(Long postIndex) {
-        Post post = pager.item(postIndex);
-        // Ignores positions the pager has no post for.
+    protected void openPostComments(Long postId) {
+        Post post = pager.item(postId);
+        // Ignores ids the pager has no post for.
         if (post != null) {
             startActivity(PostCommentActivity.createIntentForMemorial(post.getId(), presenter.getMemorial()));
         }

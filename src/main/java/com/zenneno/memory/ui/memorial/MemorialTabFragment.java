@@ -82,12 +82,12 @@ public class MemorialTabFragment
     /**
      * The third parameter is the label text itself, as shown by setText.
      */
-    private TabHost.TabSpec createTabIndicator(String tag, int resId, String labelResId) {
+    private TabHost.TabSpec createTabIndicator(String tag, int resId, String label) {
         View view = View.inflate(getContext(), R.layout.tab_indicator, null);
         ImageView imageView = view.findViewById(android.R.id.icon);
         TextView textView = view.findViewById(android.R.id.title);
         imageView.setImageResource(resId);
-        textView.setText(labelResId);
+        textView.setText(label);
         return tabHost.newTabSpec(tag).setIndicator(view);
     }
 }

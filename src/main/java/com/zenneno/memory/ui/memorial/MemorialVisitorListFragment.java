@@ -123,9 +123,9 @@ public class MemorialVisitorListFragment extends PagedItemFragment<UserWithActio
     @Override
     protected MultiTypeAdapter createItemAdapter() {
         adapter = new VisitorListAdapter(getActivity().getLayoutInflater());
-        // The adapter field is assigned first because loadNextPage does nothing while the adapter
+        // The adapter field is assigned first because refillAdapter does nothing while the adapter
         // is null.
-        loadNextPage();
+        refillAdapter();
 
         return adapter;
     }
@@ -142,7 +142,7 @@ public class MemorialVisitorListFragment extends PagedItemFragment<UserWithActio
      * This makes no request. It refills the adapter from the loaded items and the pager's total
      * count, and is a no-op until createItemAdapter has run.
      */
-    private void loadNextPage() {
+    private void refillAdapter() {
         if (adapter != null) {
             adapter.clear();
             adapter.setVisitors(items, pager.getAllCount());
@@ -152,7 +152,7 @@ public class MemorialVisitorListFragment extends PagedItemFragment<UserWithActio
     @Override
     protected ItemListFragment<UserWithAction> refreshAdapter() {
         // The adapter is refilled before the superclass refresh runs.
-        loadNextPage();
+        refillAdapter();
         super.refreshAdapter();
 
         return this;
@@ -201,8 +201,8 @@ public class MemorialVisitorListFragment extends PagedItemFragment<UserWithActio
         }
     }
 
-    private void openPostComment(long tid) {
-        startActivity(PostCommentActivity.createIntentForMemorial(tid, presenter.getMemorial()));
+    private void openPostComment(long postId) {
+        startActivity(PostCommentActivity.createIntentForMemorial(postId, presenter.getMemorial()));
     }
 
     private void openUserProfile(User user) {
