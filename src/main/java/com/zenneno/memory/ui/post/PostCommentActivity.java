@@ -151,8 +151,8 @@ public class PostCommentActivity extends BaseActivity implements PostContract.Vi
     }
 
 	@Override
-	public void setCommentVisible(Boolean visible) {
-		com.github.kevinsawicki.wishlist.ViewUtils.setGone(binding.pbLoading, !visible);
+	public void setLoading(Boolean loading) {
+		com.github.kevinsawicki.wishlist.ViewUtils.setGone(binding.pbLoading, !loading);
 	}
 
 

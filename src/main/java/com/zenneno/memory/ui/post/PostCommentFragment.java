@@ -177,7 +177,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
 
     @Override
     protected void onTopicClick(long aLong) {
-        presenter.reloadPost();
+        presenter.blessPost();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (presenter.isRefreshNeeded())
+        if (presenter.isOwnPost())
             setHasOptionsMenu(true);
 
         // Without a post there is nothing to show, so the host activity is closed.

@@ -14,7 +14,7 @@ public interface PostContract {
 	interface View {
 		void showCommentFragment();
 
-		void setCommentVisible(Boolean visiable);
+		void setLoading(Boolean loading);
 	}
 
 	interface Presenter extends BasePresenter {
@@ -31,11 +31,11 @@ public interface PostContract {
 		 */
 		long getPostId();
 
-		void reloadPost();
+		void blessPost();
 
-		Boolean isRefreshNeeded();
+		Boolean isOwnPost();
 
-		Boolean isPostLoaded();
+		Boolean isLoggedIn();
 	}
 
 	interface FragmentView extends BaseView<Presenter> {

@@ -250,7 +250,7 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
      * x0() each time and always typed "photo", replacing any copied types.
      */
     private void publish() {
-        if (!presenter.isPostLoaded()) {
+        if (!presenter.isLoggedIn()) {
             AlertUtils.showNeedLogin(getActivity());
             return;
         }
@@ -348,7 +348,7 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
         Uri imageUri = event.getUri();
         c(imageUri.toString());
 
-        if (!presenter.isPostLoaded()) {
+        if (!presenter.isLoggedIn()) {
             AlertUtils.showNeedLogin(getActivity());
             return;
         }

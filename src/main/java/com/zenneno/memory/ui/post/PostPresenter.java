@@ -51,11 +51,11 @@ public class PostPresenter implements PostContract.Presenter {
      * id, taken as an int, equals the active user id.
      */
     @Override
-    public Boolean isRefreshNeeded() {
+    public Boolean isOwnPost() {
         if (post == null) {
             return false;
         }
-        if (!isPostLoaded()) {
+        if (!isLoggedIn()) {
             return false;
         }
         return this.post.getUserId().intValue() == accountManager.getActiveUserId();
@@ -76,7 +76,7 @@ public class PostPresenter implements PostContract.Presenter {
      * waiting for the call, so repeat calls send nothing.
      */
     @Override
-    public void reloadPost() {
+    public void blessPost() {
         if (post != null) {
             if (!post.isBlessed()) {
                 serverApi.blessPostAsyn(post);
@@ -94,11 +94,11 @@ public class PostPresenter implements PostContract.Presenter {
     }
 
     /**
-     * attachView must be called first. setCommentVisible(true) lasts until either outcome, and
+     * attachView must be called first. setLoading(true) lasts until either outcome, and
      * postId is 0 unless it was set.
      */
     public void loadPost() {
-        view.setCommentVisible(true);
+        view.setLoading(true);
         serverApi.getPost(postId).subscribe(new Observer<Post>() {
 
             @Override
@@ -107,12 +107,12 @@ public class PostPresenter implements PostContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-                view.setCommentVisible(false);
+                view.setLoading(false);
             }
 
             @Override
             public void onNext(Post post) {
-                view.setCommentVisible(false);
+                view.setLoading(false);
                 PostPresenter.this.post = post;
                 view.showCommentFragment();
             }
@@ -143,7 +143,7 @@ public class PostPresenter implements PostContract.Presenter {
      * True whenever the active user id is nonzero, whether or not a post is loaded.
      */
     @Override
-    public Boolean isPostLoaded() {
+    public Boolean isLoggedIn() {
         return 0 != accountManager.getActiveUserId();
     }
 
