@@ -152,7 +152,7 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment_host);
         setSupportActionBar(binding.toolbar);
 
-        Long id = (Long) getExtraValue("com.zenneno.memory.extra.memorialid");
+        Long id = getExtraValue("com.zenneno.memory.extra.memorialid");
         // No id means there is nothing to show; the activity closes before the presenter is
         // touched.
         if (id == null) {

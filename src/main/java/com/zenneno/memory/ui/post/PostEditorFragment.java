@@ -337,7 +337,7 @@ public class PostEditorFragment extends b implements PostContract.FragmentView {
 
     @Override
     protected void A0() {
-        CameraLauncher.getInstance().openCamera((Context) getActivity());
+        CameraLauncher.getInstance().openCamera(getActivity());
     }
 
     /**

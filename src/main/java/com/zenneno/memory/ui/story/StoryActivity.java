@@ -95,10 +95,10 @@ public class StoryActivity extends BaseActivity implements StoryContract.View {
         // already has its view when loadMemorial runs.
         presenter.setView(this);
 
-        Long memorialId = (Long) getExtraValue("com.zenneno.memory.extra.memorial.id");
+        Long memorialId = getExtraValue("com.zenneno.memory.extra.memorial.id");
         // A memorial id that is missing or zero counts as absent, and the title is then ignored.
         if(memorialId!=null && memorialId != 0) {
-            String memorialTitle = (String) getExtraValue("com.zenneno.memory.extra.memorial.title");
+            String memorialTitle = getExtraValue("com.zenneno.memory.extra.memorial.title");
             presenter.setMemorialId(memorialId, memorialTitle);
         }
 
