@@ -36,9 +36,9 @@ public class PostCommentActivity extends BaseActivity implements PostContract.Vi
     /**
      * A memorial id of 0 means there is no source memorial, so onCreate skips setSource.
      */
-    public static Intent createIntentForPost(long pid, boolean takePhotoMode) {
+    public static Intent createIntentForPost(long postId, boolean takePhotoMode) {
         Intent intent = new Intent("com.zenneno.memory.intent.post.activity");
-        intent.putExtra("com.zenneno.memory.extra.post.id", pid);
+        intent.putExtra("com.zenneno.memory.extra.post.id", postId);
         intent.putExtra("com.zenneno.memory.extra.post.autocamera", takePhotoMode);
         intent.putExtra("com.zenneno.memory.extra.memorial.id", 0L);
         return intent;
@@ -76,28 +76,28 @@ public class PostCommentActivity extends BaseActivity implements PostContract.Vi
 
 		// A non-zero post id selects an existing post. The autocamera extra is read only for a new
 		// post (id absent or 0).
-		Long pid = (Long) getExtraValue("com.zenneno.memory.extra.post.id");
-		if (pid != null && pid != 0)
-			presenter.setPostId(pid);
+		Long postId = getExtraValue("com.zenneno.memory.extra.post.id");
+		if (postId != null && postId != 0)
+			presenter.setPostId(postId);
         else {
-			Boolean ac = (Boolean) getExtraValue("com.zenneno.memory.extra.post.autocamera");
-			if (ac != null)
-				autoCamera = ac;
+			Boolean openCamera = getExtraValue("com.zenneno.memory.extra.post.autocamera");
+			if (openCamera != null)
+				autoCamera = openCamera;
 		}
 
-		Long sid = (Long) getExtraValue("com.zenneno.memory.extra.memorial.id");
+		Long memorialId = getExtraValue("com.zenneno.memory.extra.memorial.id");
 		// A missing or zero memorial id leaves the presenter without a source, and the title is
 		// then never read.
-		if (sid != null && sid != 0) {
-			String stitle = (String) getExtraValue("com.zenneno.memory.extra.memorial.title");
-			presenter.setSource(sid, stitle);
+		if (memorialId != null && memorialId != 0) {
+			String memorialTitle = getExtraValue("com.zenneno.memory.extra.memorial.title");
+			presenter.setSource(memorialId, memorialTitle);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
 
-		if (pid != null && pid != 0) {
+		if (postId != null && postId != 0) {
 			presenter.loadPost();
         }
 		else
@@ -131,9 +131,9 @@ public class PostCommentActivity extends BaseActivity implements PostContract.Vi
 	 * memorial must be non-null. Its id and title become the source extras, and autocamera is
 	 * always off.
 	 */
-	public static Intent createIntentForMemorial(long pid, Memorial memorial) {
+	public static Intent createIntentForMemorial(long postId, Memorial memorial) {
 		Intent intent = new Intent("com.zenneno.memory.intent.post.activity");
-		intent.putExtra("com.zenneno.memory.extra.post.id", pid);
+		intent.putExtra("com.zenneno.memory.extra.post.id", postId);
 		intent.putExtra("com.zenneno.memory.extra.post.autocamera", false);
 		intent.putExtra("com.zenneno.memory.extra.memorial.id", memorial.getId());
 		intent.putExtra("com.zenneno.memory.extra.memorial.title", memorial.getTitle());

@@ -166,7 +166,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     }
 
     @Override
-    protected void onCommentClick(long cid, long pos) {
+    protected void onCommentClick(long cid, long userId) {
         this.loadMessages(cid, 0L);
     }
 
@@ -176,12 +176,12 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     }
 
     @Override
-    protected void onTopicClick(long aLong) {
+    protected void onTopicClick(long itemId) {
         presenter.blessPost();
     }
 
     @Override
-    protected void onImageClick(long uid) {
+    protected void onImageClick(long imageIndex) {
 
     }
 
@@ -218,8 +218,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a PostCommentActivity, or this cast throws ClassCastException.
-        PostCommentActivity postCommentActivity = (PostCommentActivity) getActivity();
-        setPresenter(postCommentActivity.getPresenter());
+        setPresenter(((PostCommentActivity) getActivity()).getPresenter());
     }
 
     @Override
@@ -279,7 +278,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     }
 
     @Override
-    protected void sendMessage(long cid, long pos, String message) {
+    protected void sendMessage(long cid, long userId, String message) {
         NewComment newComment = new NewComment();
         newComment.setContent(message);
         // The header's id is the negated post id. For post 42, cid -42 comments on the post
