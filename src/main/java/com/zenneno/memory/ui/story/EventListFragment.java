@@ -53,7 +53,7 @@ public class EventListFragment extends c implements StoryContract.FragmentView {
 
         getActivity().setTitle("故人故事");
 
-        if (presenter.isRefreshEnabled()) {
+        if (presenter.isOwner()) {
             setHasOptionsMenu(true);
         }
 

@@ -135,8 +135,8 @@ public class StoryActivity extends BaseActivity implements StoryContract.View {
     }
 
     @Override
-    public void setContentVisible(Boolean visible){
-        // The loading indicator is shown exactly when the content is hidden.
-        com.github.kevinsawicki.wishlist.ViewUtils.setGone(binding.pbLoading, !visible);
+    public void setLoading(Boolean loading){
+        // The loading indicator is shown exactly while loading.
+        com.github.kevinsawicki.wishlist.ViewUtils.setGone(binding.pbLoading, !loading);
     }
 }

@@ -14,7 +14,7 @@ import io.swagger.client.model.Memorial;
 public interface StoryContract {
     interface View {
 
-        void setContentVisible(Boolean visible);
+        void setLoading(Boolean loading);
 
         void showEventList();
 
@@ -30,7 +30,7 @@ public interface StoryContract {
 
         Memorial getMemorial();
 
-        Boolean isGuest();
+        Boolean isLoggedIn();
 
         long getStoryId();
 
@@ -39,6 +39,6 @@ public interface StoryContract {
         /**
          * Both fragments check this at the start of onActivityCreated, before their first load.
          */
-        Boolean isRefreshEnabled();
+        Boolean isOwner();
     }
 }

@@ -44,7 +44,7 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (presenter.isRefreshEnabled()) {
+        if (presenter.isOwner()) {
             setHasOptionsMenu(true);
         }
 

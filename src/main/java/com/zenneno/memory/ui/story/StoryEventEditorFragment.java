@@ -154,7 +154,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
     }
 
     private void publishEvent() {
-        if (!presenter.isGuest()) {
+        if (!presenter.isLoggedIn()) {
             AlertUtils.showNeedLogin(getActivity());
             return;
         }
@@ -246,7 +246,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
 
     public void onEventMainThread(PhotoEvent event) {
         // Same login gate as publishing, so no upload starts unless the check passes.
-        if (!presenter.isGuest()) {
+        if (!presenter.isLoggedIn()) {
             AlertUtils.showNeedLogin(getActivity());
             return;
         }

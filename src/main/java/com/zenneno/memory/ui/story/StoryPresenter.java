@@ -30,7 +30,7 @@ public class StoryPresenter implements StoryContract.Presenter {
     }
 
     @Override
-    public Boolean isGuest() {
+    public Boolean isLoggedIn() {
         return 0 != accountDataManager.getActiveUserId();
     }
 
@@ -40,17 +40,17 @@ public class StoryPresenter implements StoryContract.Presenter {
     }
 
     @Override
-    public Boolean isRefreshEnabled() {
+    public Boolean isOwner() {
         if (null == this.memorial) {
             return false;
         }
 
-        if (! isGuest()) {
+        if (! isLoggedIn()) {
             return false;
         }
 
-        // Refresh is allowed only when a memorial is loaded, the isGuest check passes, and the
-        // active user owns the memorial.
+        // True only when a memorial is loaded, a user is signed in, and that user owns the
+        // memorial.
         if (this.memorial.getOwnerId() == accountDataManager.getActiveUserId()) {
             return true;
         }
@@ -71,17 +71,17 @@ public class StoryPresenter implements StoryContract.Presenter {
     }
 
     public void loadMemorial() {
-        view.setContentVisible(true);
+        view.setLoading(true);
         serverApi.getMemorial(memorialId)
                 .subscribe(new Observer<Memorial>() {
                     @Override
                     public void onCompleted() {
-                        view.setContentVisible(false);
+                        view.setLoading(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.setContentVisible(false);
+                        view.setLoading(false);
                     }
 
                     @Override
