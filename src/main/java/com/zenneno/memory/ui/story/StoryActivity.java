@@ -57,8 +57,7 @@ public class StoryActivity extends BaseActivity implements StoryContract.View {
 
     @Override
     public void showEventList() {
-        EventListFragment fragment = eventListProvider.get();
-        showFragment(fragment, false);
+        showFragment(eventListProvider.get(), false);
     }
 
     public StoryContract.Presenter getPresenter(){
@@ -102,9 +101,9 @@ public class StoryActivity extends BaseActivity implements StoryContract.View {
             presenter.setMemorialId(memorialId, memorialTitle);
         }
 
-        ActionBar toolbar = getSupportActionBar();
-        toolbar.setDisplayHomeAsUpEnabled(true);
-        toolbar.setHomeButtonEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         // The memorial is loaded only for a non-zero memorial id; otherwise nothing is fetched.
         if (memorialId != null && memorialId != 0) {

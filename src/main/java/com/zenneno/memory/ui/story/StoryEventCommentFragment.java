@@ -207,7 +207,7 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
                     }
 
                     @Override
-                    public void onNext(ListCommentApiResp listEventApiResp) {
+                    public void onNext(ListCommentApiResp listCommentApiResp) {
                         // Only when nothing is loaded yet is the event item inserted, ahead of the
                         // first page of comments.
                         if (size() == 0){
@@ -218,7 +218,7 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
                                 StoryEventCommentFragment.this.b(e.a, 0l);
                             }
                         }
-                        for (Comment resp : feedItems(listEventApiResp.getResults(), listEventApiResp.getCount())) {
+                        for (Comment resp : feedItems(listCommentApiResp.getResults(), listCommentApiResp.getCount())) {
                             StoryEventCommentFragment.this.a(toCommentItem(resp));
                         }
                         Z.a(hasMore());

@@ -272,7 +272,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
     @Override
     public void onFormRowClick(FormItemDescriptor rowDescriptor) {
         if (rowDescriptor.getTag() == "picture") {
-            CameraLauncher.getInstance().openCamera((Context) getActivity());
+            CameraLauncher.getInstance().openCamera(getActivity());
         }
         else if (rowDescriptor.getTag() == "delete") {
             // Clearing the draft is what routes submitEvent to the delete request. The draft comes
@@ -319,9 +319,9 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
 
     @Override
     public void onAttach(Context context) {
-        super.onAttach(context);;
+        super.onAttach(context);
         // The host must be StoryActivity, otherwise this cast throws ClassCastException.
-        setPresenter((((StoryActivity)getActivity()).getPresenter()));
+        setPresenter(((StoryActivity)getActivity()).getPresenter());
     }
 
     /**
