@@ -119,8 +119,6 @@ public class DiscoverListFragment
 
     @Override
     public boolean onListItemLongClick(ListView l, View v, int position, long id) {
-        if (!isUsable()) {
-        }
         return false;
     }
 

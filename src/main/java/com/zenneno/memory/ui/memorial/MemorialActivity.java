@@ -250,7 +250,7 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
     public void shareMemorial() {
         // Needs a loaded memorial; with none, getMemorial() returns null and this throws
         // NullPointerException.
-        ShareUtils.shareUrl(MemorialActivity.this,
+        ShareUtils.shareUrl(this,
                 presenter.getMemorial().getName(),
                 "",
                 presenter.getMemorial().getWebUrl());
@@ -363,7 +363,7 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
     @Override
     public void showToast(int resId, String string) {
         // The string is appended straight after the resource text, with no separator.
-        ToastUtils.show(MemorialActivity.this, getResources().getString(resId) + string);
+        ToastUtils.show(this, getResources().getString(resId) + string);
     }
 
 

@@ -84,9 +84,6 @@ public class MemorialFollowerListFragment extends PagedItemFragment<User> implem
 
     @Override
     public boolean onListItemLongClick(ListView list, View v, int position, long id) {
-        if (!isUsable()) {
-
-        }
         return false;
     }
 

@@ -132,9 +132,6 @@ public class MemorialVisitorListFragment extends PagedItemFragment<UserWithActio
 
     @Override
     public boolean onListItemLongClick(ListView listView, View view, int position, long id) {
-        if (!isUsable()) {
-        }
-
         return false;
     }
 
