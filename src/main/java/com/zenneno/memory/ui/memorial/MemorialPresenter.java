@@ -118,18 +118,16 @@ public class MemorialPresenter implements MemorialContract.Presenter {
      * or a title shorter than 2 characters, fails with a toast.
      */
     protected Boolean validate() {
-        Boolean result = false;
-
         if (!this.isLoggedIn()) {
             AlertUtils.showNeedLogin(view.getActivity());
-            return result;
+            return false;
         }
 
         NewMemorial draft = getOrCreateDraft(false);
 
         if (draft.getTitle() == null || draft.getTitle().length() < 2) {
             ToastUtils.show(view.getActivity(), R.string.memorial_name_too_short);
-            return result;
+            return false;
         }
 
         return true;
