@@ -103,7 +103,7 @@ public class StoryPresenter implements StoryContract.Presenter {
         return this.serverApi;
     }
 
-    public void setMemorialId(long memorialId, String name) {
+    public void setMemorialId(long memorialId, String title) {
         // Must be set before loadMemorial, which requests this id.
         this.memorialId = memorialId;
     }
