@@ -124,10 +124,10 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
     }
 
     @Override
-    public void onMemorialUpdated(Boolean isNewOrNeedLogin) {
+    public void onMemorialUpdated(Boolean created) {
         showMemorial();
 
-        if (isNewOrNeedLogin)
+        if (created)
             showCreatedDialog();
     }
 
@@ -152,7 +152,7 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment_host);
         setSupportActionBar(binding.toolbar);
 
-        Long id = (Long) getExtraValue("com.zenneno.memory.extra.memorialid");
+        Long id = getExtraValue("com.zenneno.memory.extra.memorialid");
         // No id means there is nothing to show; the activity closes before the presenter is
         // touched.
         if (id == null) {
@@ -250,7 +250,7 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
     public void shareMemorial() {
         // Needs a loaded memorial; with none, getMemorial() returns null and this throws
         // NullPointerException.
-        ShareUtils.shareUrl(MemorialActivity.this,
+        ShareUtils.shareUrl(this,
                 presenter.getMemorial().getName(),
                 "",
                 presenter.getMemorial().getWebUrl());
@@ -363,7 +363,7 @@ public class MemorialActivity extends BaseActivity implements MemorialContract.V
     @Override
     public void showToast(int resId, String string) {
         // The string is appended straight after the resource text, with no separator.
-        ToastUtils.show(MemorialActivity.this, getResources().getString(resId) + string);
+        ToastUtils.show(this, getResources().getString(resId) + string);
     }
 
 

@@ -167,7 +167,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     }
 
     @Override
-    protected void onCommentClick(long cid, long pos) {
+    protected void onCommentClick(long cid, long userId) {
         this.openCommentBar(cid, 0L);
     }
 
@@ -177,12 +177,12 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     }
 
     @Override
-    protected void onTopicClick(long aLong) {
-        presenter.reloadPost();
+    protected void onTopicClick(long itemId) {
+        presenter.blessPost();
     }
 
     @Override
-    protected void onImageClick(long uid) {
+    protected void onImageClick(long imageIndex) {
 
     }
 
@@ -196,7 +196,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (presenter.isRefreshNeeded())
+        if (presenter.isOwnPost())
             setHasOptionsMenu(true);
 
         // Without a post there is nothing to show, so the host activity is closed.
@@ -219,8 +219,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a PostCommentActivity, or this cast throws ClassCastException.
-        PostCommentActivity postCommentActivity = (PostCommentActivity) getActivity();
-        setPresenter(postCommentActivity.getPresenter());
+        setPresenter(((PostCommentActivity) getActivity()).getPresenter());
     }
 
     @Override
@@ -280,7 +279,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
     }
 
     @Override
-    protected void sendMessage(long cid, long pos, String message) {
+    protected void sendMessage(long cid, long userId, String message) {
         NewComment newComment = new NewComment();
         newComment.setContent(message);
         // The header's id is the negated post id. For post 42, cid -42 comments on the post

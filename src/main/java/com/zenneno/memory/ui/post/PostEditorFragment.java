@@ -250,7 +250,7 @@ public class PostEditorFragment extends TimelineEditorFragment implements PostCo
      * getPictures() each time and always typed "photo", replacing any copied types.
      */
     private void publish() {
-        if (!presenter.isPostLoaded()) {
+        if (!presenter.isLoggedIn()) {
             AlertUtils.showNeedLogin(getActivity());
             return;
         }
@@ -337,7 +337,7 @@ public class PostEditorFragment extends TimelineEditorFragment implements PostCo
 
     @Override
     protected void onAddPictureClick() {
-        CameraLauncher.getInstance().openCamera((Context) getActivity());
+        CameraLauncher.getInstance().openCamera(getActivity());
     }
 
     /**
@@ -348,7 +348,7 @@ public class PostEditorFragment extends TimelineEditorFragment implements PostCo
         Uri imageUri = event.getUri();
         addPicture(imageUri.toString());
 
-        if (!presenter.isPostLoaded()) {
+        if (!presenter.isLoggedIn()) {
             AlertUtils.showNeedLogin(getActivity());
             return;
         }

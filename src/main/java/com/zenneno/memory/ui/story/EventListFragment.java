@@ -54,7 +54,7 @@ public class EventListFragment extends TimelineFragment implements StoryContract
 
         getActivity().setTitle("故人故事");
 
-        if (presenter.isRefreshEnabled()) {
+        if (presenter.isOwner()) {
             setHasOptionsMenu(true);
         }
 
@@ -141,12 +141,12 @@ public class EventListFragment extends TimelineFragment implements StoryContract
             themeId = 1l;
         }
 
-        Drawable d = null;
+        Drawable cover = null;
         try {
             InputStream in = getActivity().getAssets().open("memorial-res/s" + themeId + ".jpg");
-            d = Drawable.createFromStream(in, null);
+            cover = Drawable.createFromStream(in, null);
             in.close();
-            headerCover.setBackgroundDrawable(d);
+            headerCover.setBackgroundDrawable(cover);
             ColorStateList btnTextColor = getResources().getColorStateList(R.color.button_holo_text_light);
             // Themes 1 and 4 use the dark button text colours; 2 and 3 keep the light ones.
             if(themeId == 1 || themeId == 4) {

@@ -57,8 +57,7 @@ public class StoryActivity extends BaseActivity implements StoryContract.View {
 
     @Override
     public void showEventList() {
-        EventListFragment fragment = eventListProvider.get();
-        showFragment(fragment, false);
+        showFragment(eventListProvider.get(), false);
     }
 
     public StoryContract.Presenter getPresenter(){
@@ -95,16 +94,16 @@ public class StoryActivity extends BaseActivity implements StoryContract.View {
         // already has its view when loadMemorial runs.
         presenter.setView(this);
 
-        Long memorialId = (Long) getExtraValue("com.zenneno.memory.extra.memorial.id");
+        Long memorialId = getExtraValue("com.zenneno.memory.extra.memorial.id");
         // A memorial id that is missing or zero counts as absent, and the title is then ignored.
         if(memorialId!=null && memorialId != 0) {
-            String memorialTitle = (String) getExtraValue("com.zenneno.memory.extra.memorial.title");
+            String memorialTitle = getExtraValue("com.zenneno.memory.extra.memorial.title");
             presenter.setMemorialId(memorialId, memorialTitle);
         }
 
-        ActionBar toolbar = getSupportActionBar();
-        toolbar.setDisplayHomeAsUpEnabled(true);
-        toolbar.setHomeButtonEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         // The memorial is loaded only for a non-zero memorial id; otherwise nothing is fetched.
         if (memorialId != null && memorialId != 0) {
@@ -135,8 +134,8 @@ public class StoryActivity extends BaseActivity implements StoryContract.View {
     }
 
     @Override
-    public void setContentVisible(Boolean visible){
-        // The loading indicator is shown exactly when the content is hidden.
-        com.github.kevinsawicki.wishlist.ViewUtils.setGone(binding.pbLoading, !visible);
+    public void setLoading(Boolean loading){
+        // The loading indicator is shown exactly while loading.
+        com.github.kevinsawicki.wishlist.ViewUtils.setGone(binding.pbLoading, !loading);
     }
 }

@@ -44,7 +44,7 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (presenter.isRefreshEnabled()) {
+        if (presenter.isOwner()) {
             setHasOptionsMenu(true);
         }
 
@@ -207,18 +207,18 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
                     }
 
                     @Override
-                    public void onNext(ListCommentApiResp listEventApiResp) {
+                    public void onNext(ListCommentApiResp listCommentApiResp) {
                         // Only when nothing is loaded yet is the event item inserted, ahead of the
                         // first page of comments.
                         if (size() == 0){
                             clearLines();
-                            TimelineItem e = toEventItem();
-                            if(e!=null) {
-                                StoryEventCommentFragment.this.addLine(e);
-                                StoryEventCommentFragment.this.openCommentBar(e.id, 0l);
+                            TimelineItem eventItem = toEventItem();
+                            if(eventItem!=null) {
+                                StoryEventCommentFragment.this.addLine(eventItem);
+                                StoryEventCommentFragment.this.openCommentBar(eventItem.id, 0L);
                             }
                         }
-                        for (Comment resp : feedItems(listEventApiResp.getResults(), listEventApiResp.getCount())) {
+                        for (Comment resp : feedItems(listCommentApiResp.getResults(), listCommentApiResp.getCount())) {
                             StoryEventCommentFragment.this.addLine(toCommentItem(resp));
                         }
                         listView.setHasMore(hasMore());
@@ -233,20 +233,20 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
      * Maps a comment to a timeline item. The referenced user's name is set only when the comment
      * replies to another comment.
      */
-    private TimelineItem toCommentItem(Comment e) {
+    private TimelineItem toCommentItem(Comment comment) {
         CommentItem item = new CommentItem();
-        item.id = e.getId();
-        item.userId = e.getUserId();
-        Resource avatar = e.getUserAvatarUrl();
+        item.id = comment.getId();
+        item.userId = comment.getUserId();
+        Resource avatar = comment.getUserAvatarUrl();
         if(avatar!=null){
             item.avatarUrl = ImageUtils.getSmall(avatar);
         }
-        item.userName = e.getUserDisplayname();
-        item.text = e.getContent();
-        if(e.getRefCommentId()!=null){
-            item.replyToName = e.getRefUserDisplayname();
+        item.userName = comment.getUserDisplayname();
+        item.text = comment.getContent();
+        if(comment.getRefCommentId()!=null){
+            item.replyToName = comment.getRefUserDisplayname();
         }
-        item.time = e.getDatetime();
+        item.time = comment.getDatetime();
 
         return item;
     }
@@ -282,10 +282,10 @@ public class StoryEventCommentFragment extends CommentViewFragment implements St
      */
     private void reloadHeader(){
         clearLines();
-        TimelineItem e = toEventItem();
-        if(e!=null) {
-            addLine(e);
-            openCommentBar(e.id, 0l);
+        TimelineItem eventItem = toEventItem();
+        if(eventItem!=null) {
+            addLine(eventItem);
+            openCommentBar(eventItem.id, 0L);
         }
         listView.setHasMore(false);
         endLoading();

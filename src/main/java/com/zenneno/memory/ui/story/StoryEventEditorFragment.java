@@ -154,7 +154,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
     }
 
     private void publishEvent() {
-        if (!presenter.isGuest()) {
+        if (!presenter.isLoggedIn()) {
             AlertUtils.showNeedLogin(getActivity());
             return;
         }
@@ -246,7 +246,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
 
     public void onEventMainThread(PhotoEvent event) {
         // Same login gate as publishing, so no upload starts unless the check passes.
-        if (!presenter.isGuest()) {
+        if (!presenter.isLoggedIn()) {
             AlertUtils.showNeedLogin(getActivity());
             return;
         }
@@ -272,7 +272,7 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
     @Override
     public void onFormRowClick(FormItemDescriptor rowDescriptor) {
         if (rowDescriptor.getTag() == "picture") {
-            CameraLauncher.getInstance().openCamera((Context) getActivity());
+            CameraLauncher.getInstance().openCamera(getActivity());
         }
         else if (rowDescriptor.getTag() == "delete") {
             // Clearing the draft is what routes submitEvent to the delete request. The draft comes
@@ -319,9 +319,9 @@ public class StoryEventEditorFragment extends FormFragment implements StoryContr
 
     @Override
     public void onAttach(Context context) {
-        super.onAttach(context);;
+        super.onAttach(context);
         // The host must be StoryActivity, otherwise this cast throws ClassCastException.
-        setPresenter((((StoryActivity)getActivity()).getPresenter()));
+        setPresenter(((StoryActivity)getActivity()).getPresenter());
     }
 
     /**

@@ -134,18 +134,18 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
    * Shows the message from the sender's side; the avatar stays unset when the message has none.
    */
   protected TimelineItem convertMessage(Message message) {
-    CommentItem s = new CommentItem();
-    s.id = message.getId();
-    s.userId = message.getSender();
+    CommentItem item = new CommentItem();
+    item.id = message.getId();
+    item.userId = message.getSender();
     Resource avatar = message.getSenderAvatarUrl();
     if (avatar != null) {
-      s.avatarUrl = ImageUtils.getSmall(avatar);
+      item.avatarUrl = ImageUtils.getSmall(avatar);
     }
-    s.userName = message.getSenderDisplayname();
-    s.text = message.getContent();
-    s.time = message.getDate();
-    s.topLevel = true;
-    return s;
+    item.userName = message.getSenderDisplayname();
+    item.text = message.getContent();
+    item.time = message.getDate();
+    item.topLevel = true;
+    return item;
   }
 
   @Override public void loadMore() {

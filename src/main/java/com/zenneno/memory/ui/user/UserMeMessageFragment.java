@@ -22,34 +22,34 @@ public class UserMeMessageFragment extends MessageListFragment {
 	}
 
 	@Override protected TimelineItem convertMessage(Message message) {
-		CommentItem s = new CommentItem();
-		s.id = message.getId();
+		CommentItem item = new CommentItem();
+		item.id = message.getId();
 
 		long sender = message.getSender();
 		// own messages are shown from the recipient's side
 		if (presenter.isSelf(sender)) {
-			s.userId = message.getRecipient();
+			item.userId = message.getRecipient();
 			Resource avatar = message.getRecipientAvatarUrl();
 			if (avatar != null) {
-				s.avatarUrl = ImageUtils.getSmall(avatar);
+				item.avatarUrl = ImageUtils.getSmall(avatar);
 			}
-			s.userName = message.getRecipientDisplayname();
+			item.userName = message.getRecipientDisplayname();
 			// Own messages get the reply prefix in front of their text.
-			s.text = getResources().getString(R.string.message_reply) + message.getContent();
+			item.text = getResources().getString(R.string.message_reply) + message.getContent();
 		} else {
-			s.userId = sender;
+			item.userId = sender;
 			Resource avatar = message.getSenderAvatarUrl();
 			if (avatar != null) {
-				s.avatarUrl = ImageUtils.getSmall(avatar);
+				item.avatarUrl = ImageUtils.getSmall(avatar);
 			}
-			s.userName = message.getSenderDisplayname();
-			s.text = message.getContent();
+			item.userName = message.getSenderDisplayname();
+			item.text = message.getContent();
 		}
 
-		s.time = message.getDate();
-		s.topLevel = true;
+		item.time = message.getDate();
+		item.topLevel = true;
 
-		return s;
+		return item;
 	}
 
 	@Override public void onActivityCreated(Bundle savedInstanceState) {
