@@ -336,7 +336,8 @@ public class PostCommentActivityTest extends AppTestCase {
             PostCommentActivity a = open(shadowOf(m).getNextStartedActivity());
             view(a, EditText.class).setText(TEXT);
             EventBus.getDefault().post(new PhotoEvent(photo()));
-            waitFor(() -> text(a, "%") == null); // uploaded
+            waitFor(() -> text(a, "%") == null); // all bytes sent
+            settle(); // the server's answer, which hands the picture's key to the post
             Switch square = view(a, Switch.class);
             assertFalse(square.isChecked());
             square.performClick();
