@@ -1,13 +1,9 @@
 package com.zenneno.memory.ui.component;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import net.datafans.android.timeline.fragment.TimelineFragment;
 import net.datafans.android.timeline.item.TimelineItem;
-import net.datafans.android.timeline.view.TimelineListView;
 
 /**
  * Timeline of an item and its comments, or of messages, with a comment bar to write one. The
@@ -15,20 +11,7 @@ import net.datafans.android.timeline.view.TimelineListView;
  * with addItem and then call onDataChanged.
  */
 public abstract class CommentViewFragment extends TimelineFragment {
-    /**
-     * The timeline's list: setHasMore(hasMore) turns loading more on or off, redrawLines() draws the lines again.
-     * Set when the view is created.
-     */
-    protected TimelineListView refreshLayout;
-
     private boolean loadMoreEnabled = true;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        refreshLayout = listView;
-        return view;
-    }
 
     @Override
     protected View createTimelineHeader() {
@@ -146,7 +129,7 @@ public abstract class CommentViewFragment extends TimelineFragment {
     }
 
     /**
-     * Adds a line at this index, e.g. 0 for the top; onDataChanged or refreshLayout.redrawLines() shows it.
+     * Adds a line at this index, e.g. 0 for the top; onDataChanged or listView.redrawLines() shows it.
      */
     protected void addItem(TimelineItem item, int index) {
         addLine(item, index);

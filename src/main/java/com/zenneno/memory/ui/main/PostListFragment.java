@@ -1,12 +1,10 @@
 package com.zenneno.memory.ui.main;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 import com.zenneno.memory.R;
@@ -23,22 +21,15 @@ import io.swagger.client.model.Resource;
 import net.datafans.android.timeline.fragment.TimelineFragment;
 import net.datafans.android.timeline.item.PostItem;
 import net.datafans.android.timeline.item.TimelineItem;
-import net.datafans.android.timeline.view.TimelineListView;
 
 /**
  * Timeline of posts, fetched page by page through the subclass's pager. A click on a post or on
  * its comment count opens the post with its comments; the add action writes a new post.
- * Subclasses add each page with addItem(toTimelineItem(post)), then set refreshLayout.setHasMore(hasMore())
+ * Subclasses add each page with addItem(toTimelineItem(post)), then set listView.setHasMore(hasMore())
  * and call finishLoading().
  */
 public abstract class PostListFragment extends TimelineFragment {
     protected SWGResourcePager<Post> pager;
-
-    /**
-     * The timeline's list: setHasMore(hasMore) turns loading more on or off, redrawLines() draws the lines again.
-     * Set when the view is created.
-     */
-    protected TimelineListView refreshLayout;
 
     private boolean loadMoreEnabled = true;
 
@@ -48,13 +39,6 @@ public abstract class PostListFragment extends TimelineFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        refreshLayout = listView;
-        return view;
     }
 
     @Override
@@ -152,7 +136,7 @@ public abstract class PostListFragment extends TimelineFragment {
      * square's bless) the post was blessed: its line shows the blessing and counts one more.
      */
     protected void onCommentAdded(long postId, Comment comment) {
-        ListAdapter lines = refreshLayout.getAdapter();
+        ListAdapter lines = listView.getAdapter();
         for (int i = 0; i < lines.getCount(); i++) {
             Object line = lines.getItem(i);
             if (line instanceof PostItem && ((PostItem) line).id == postId) {
@@ -165,7 +149,7 @@ public abstract class PostListFragment extends TimelineFragment {
                 }
             }
         }
-        refreshLayout.redrawLines();
+        listView.redrawLines();
     }
 
     /**

@@ -51,7 +51,7 @@ public class SquarePostListFragment extends PostListFragment implements MainCont
 
                         // Read after feedItems has taken this response's results and count, so it
                         // reflects the page just added.
-                        refreshLayout.setHasMore(hasMore());
+                        listView.setHasMore(hasMore());
                         finishLoading();
                     }
                 });

@@ -75,7 +75,7 @@ public class MemorialPostListFragment extends PostListFragment
 
                                 // hasMore is updated before finishLoading(), so the list knows
                                 // whether another page follows when loading ends.
-                                refreshLayout.setHasMore(hasMore());
+                                listView.setHasMore(hasMore());
                                 finishLoading();
                             }
                         });

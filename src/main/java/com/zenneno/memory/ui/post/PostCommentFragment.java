@@ -145,7 +145,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
                                 }
 
                                 // Load-more stays enabled only while the pager reports more pages.
-                                refreshLayout.setHasMore(hasMore());
+                                listView.setHasMore(hasMore());
                                 onDataChanged();
                             }
 
@@ -206,7 +206,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
             this.commentPager = createCommentPager();
             this.commentPager.next();
         } else {
-            this.refreshLayout.redrawLines();
+            listView.redrawLines();
         }
     }
 
@@ -297,7 +297,7 @@ public class PostCommentFragment extends CommentViewFragment implements PostCont
                         Comment comment = commentApiResp.getCommentOrPost();
                         if (comment != null) {
                             addItem(toCommentItem(comment));
-                            refreshLayout.redrawLines();
+                            listView.redrawLines();
                         }
                     }
 

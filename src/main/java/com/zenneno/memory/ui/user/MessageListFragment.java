@@ -77,7 +77,7 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
                     messagesById.put(message.getId(), message);
                   }
                 }
-                refreshLayout.setHasMore(hasMore());
+                listView.setHasMore(hasMore());
                 onDataChanged();
               }
             });
@@ -117,7 +117,7 @@ public class MessageListFragment extends CommentViewFragment implements UserCont
         pages.next();
       }
     } else {
-      refreshLayout.redrawLines();
+      listView.redrawLines();
     }
   }
 

@@ -78,7 +78,7 @@ public class UserMessageFragment extends MessageListFragment {
                     // The message returned by the server goes in at position 0, the top. A
                     // response with no message adds nothing.
                     addItem(convertMessage(sentMessage), 0);
-                    refreshLayout.redrawLines();
+                    listView.redrawLines();
                 }
             }
         });

@@ -58,7 +58,7 @@ public class UserPostListFragment extends PostListFragment implements UserContra
                         // received.
                         for (final Post post : feedItems(resp.getResults(), resp.getCount()))
                             addItem(toTimelineItem(post));
-                        refreshLayout.setHasMore(hasMore());
+                        listView.setHasMore(hasMore());
                         finishLoading();
                     }
                 });
